@@ -48,9 +48,9 @@ public class CBlockGoods extends CBlock
 	 * 60, and pageHeight 600 in layout mode 1 or about 514.3 otherwise.
 	 */
 	protected float unitSize = AppConfig.getScreenWidth() / 12;
-	protected float pageHeight = (CStock.instance.getLayoutMode() == 1 ? (float)(AppConfig.getScreenWidth() / 1.2) : (float)(AppConfig.getScreenWidth() / 1.4));
+	protected float pageHeight = (CStock.instance.getScreenMode() == 1 ? (float)(AppConfig.getScreenWidth() / 1.2) : (float)(AppConfig.getScreenWidth() / 1.4));
 	protected GestureDetector gestureDetector = null;
-	protected BlockPagerAdapter pagerAdapter = null;
+	protected BlockPageAdapter pagerAdapter = null;
 
 	protected GridView gridMenu = null;
 	protected boolean extraFlag = false;
@@ -130,7 +130,7 @@ public class CBlockGoods extends CBlock
 				gridMenu = new GridView(getContext());
 				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				if (CStock.instance.getLayoutMode() == 1)
+				if (CStock.instance.getScreenMode() == 1)
 				{
 					layout.addRule(RelativeLayout.ABOVE, R.id.c_menubar);
 				}
@@ -157,7 +157,7 @@ public class CBlockGoods extends CBlock
 			{
 				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				if (CStock.instance.getLayoutMode() == 1)
+				if (CStock.instance.getScreenMode() == 1)
 				{
 					layout.addRule(RelativeLayout.ABOVE, R.id.c_menubar);
 				}
@@ -274,7 +274,7 @@ public class CBlockGoods extends CBlock
 		pager.bindQuote(goods);
 		this.copyStateTo(pager);
 		pager.goToPage(0);
-		CBlockPicHis plate = (CBlockPicHis) pager.findChildView(R.id.c_blockpichis);
+		CBlockPicHis plate = (CBlockPicHis) pager.findById(R.id.c_blockpichis);
 		plate.prepare();
 		plate.bindQuote(goods);
 		plate.setOrientation(LinearLayout.VERTICAL);
@@ -326,7 +326,7 @@ public class CBlockGoods extends CBlock
 			pre.sortType = sortType;
 			pre.blockName = "创业板";
 		}
-		pre.refreshSortInfo();
+		pre.buildMenuItems();
 	}
 
 	@Override
@@ -422,11 +422,11 @@ public class CBlockGoods extends CBlock
 			removeView(popupGrid);
 			popupGrid = null;
 		}
-		if (bottomLayout != null)
+		if (bottomPanel != null)
 		{
-			bottomLayout.removeAllViewsInLayout();
-			removeView(bottomLayout);
-			bottomLayout = null;
+			bottomPanel.removeAllViewsInLayout();
+			removeView(bottomPanel);
+			bottomPanel = null;
 		}
 		if (moreButton != null)
 		{
@@ -494,7 +494,7 @@ public class CBlockGoods extends CBlock
 				layout.bottomMargin = 1;
 				// Layout mode 1 uses 5 popup columns and other modes use 6. The value is stored
 				// globally in AppConfig.popupColumns.
-				if (CStock.instance.getLayoutMode() == 1)
+				if (CStock.instance.getScreenMode() == 1)
 				{
 					AppConfig.popupColumns = 5;
 				}
@@ -507,7 +507,7 @@ public class CBlockGoods extends CBlock
 				popupGrid.setNumColumns(AppConfig.popupColumns);
 				popupGrid.setVerticalSpacing(0);
 				// Sort info is refreshed before the adapter takes popupItems.
-				refreshSortInfo();
+				buildMenuItems();
 				popupGrid.setAdapter(new PopupMenuAdapter(this, getContext(), popupItems));
 			}
 			popupMenu.setContentView(popupGrid);
@@ -530,7 +530,7 @@ public class CBlockGoods extends CBlock
 				getLocationInWindow(locs);
 				// Layout mode 1 anchors the popup above the menu bar. Other modes anchor it at the
 				// bottom of this view with no offset.
-				if (CStock.instance.getLayoutMode() == 1)
+				if (CStock.instance.getScreenMode() == 1)
 				{
 					if (menuBar != null)
 					{
@@ -552,8 +552,8 @@ public class CBlockGoods extends CBlock
 
 	protected void refreshChildBlocks(int cur)
 	{
-		CBlockPiccurGroup picGroup = (CBlockPiccurGroup)findChildView(R.id.c_blockpiccurgroup);
-		CBlockPicHis picHis = (CBlockPicHis)findChildView(R.id.c_blockpichis);
+		CBlockPiccurGroup picGroup = (CBlockPiccurGroup)findById(R.id.c_blockpiccurgroup);
+		CBlockPicHis picHis = (CBlockPicHis)findById(R.id.c_blockpichis);
 
 		if (picGroup != null)
 			bindAddButton(picGroup);
@@ -612,7 +612,7 @@ public class CBlockGoods extends CBlock
 	{
 		super.bindQuote(quote);
 		sortType = goods.getSortType();
-		refreshSortInfo();
+		buildMenuItems();
 		// Child blocks are refreshed only for non-negative codes.
 		if (quote.code >= 0)
 			refreshChildBlocks(quote.code);
@@ -937,7 +937,7 @@ public class CBlockGoods extends CBlock
 			this.shortcutButtonB = null;
 			this.moreButton = null;
 			this.shortcutButtonF = null;
-			this.extraButton = null;
+			this.infoButton = null;
 			this.mainForceButton = null;
 			this.shortcutButtonD = null;
 			this.shortcutButtonE = null;
@@ -953,8 +953,8 @@ public class CBlockGoods extends CBlock
 
 	protected final void toggleQuoteView()
 	{
-		CBlockQuote quote = (CBlockQuote) findChildView(R.id.c_blockpicquote);
-		CSubTitleBar titlebar = (CSubTitleBar) findChildView(R.id.cblockpiccur_subtitle);
+		CBlockQuote quote = (CBlockQuote) findById(R.id.c_blockpicquote);
+		CSubTitleBar titlebar = (CSubTitleBar) findById(R.id.cblockpiccur_subtitle);
 		if (quote == null || titlebar == null)
 			return;
 		// At least two labels are needed in the subtitle bar. The first two labels swap between
@@ -1027,7 +1027,7 @@ public class CBlockGoods extends CBlock
 			int gravity = Gravity.RIGHT;
 			int lrg = Gravity.LEFT;
 			float s = 1.2f;
-			if (CStock.instance.getLayoutMode() == 1) {
+			if (CStock.instance.getScreenMode() == 1) {
 				gravity = Gravity.CENTER;
 				lrg = Gravity.CENTER;
 				hyTitleSize = 19;
@@ -1041,11 +1041,11 @@ public class CBlockGoods extends CBlock
 			// Left and right title views are inflated only when missing from the layout: the left
 			// one goes first in title_content and the right one last. Weight s is 1.0 in layout
 			// mode 1 and 1.2 otherwise.
-			titleLeft = (TextView) findChildView( R.id.title_left);
+			titleLeft = (TextView) findById( R.id.title_left);
 			if (titleLeft == null) {
 				final LinearLayout layout = (LinearLayout) CStock.instance.getLayoutInflater()
 						.inflate(R.layout.title_left, null);
-				final LinearLayout parent = (LinearLayout) findChildView( R.id.title_content);
+				final LinearLayout parent = (LinearLayout) findById( R.id.title_content);
 				parent.addView(layout, 0);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1056,11 +1056,11 @@ public class CBlockGoods extends CBlock
 				titleLeft.setPadding(0, 0, 20, 0);
 				titleLeft.setTextSize(hyTitleSize);
 			}
-			titleRight = (TextView) findChildView( R.id.title_right);
+			titleRight = (TextView) findById( R.id.title_right);
 			if (titleRight == null) {
 				final LinearLayout layout = (LinearLayout) CStock.instance.getLayoutInflater()
 						.inflate(R.layout.title_right, null);
-				final LinearLayout parent = (LinearLayout) findChildView( R.id.title_content);
+				final LinearLayout parent = (LinearLayout) findById( R.id.title_content);
 				parent.addView(layout);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1081,7 +1081,7 @@ public class CBlockGoods extends CBlock
 						getResources().getDrawable(R.drawable.right_move), null, null, null);
 				titleRight.setOnClickListener(new RightMoveClickListener(this));
 			}
-			final LinearLayout parent2 = (LinearLayout) findChildView( R.id.title_textcontent);
+			final LinearLayout parent2 = (LinearLayout) findById( R.id.title_textcontent);
 			titleTextView = (TextView) parent2.findViewById(R.id.title_text);
 			if (titleTextView != null) {
 				titleTextView.setTextSize(hyTitleSize);
@@ -1104,7 +1104,7 @@ public class CBlockGoods extends CBlock
 			}
 			subtitleView.setGravity(lrg);
 			// Layout mode 1 stacks title and subtitle vertically.
-			if (CStock.instance.getLayoutMode() == 1)
+			if (CStock.instance.getScreenMode() == 1)
 				parent2.setOrientation(LinearLayout.VERTICAL);
 			else
 				parent2.setOrientation(LinearLayout.HORIZONTAL);
@@ -1125,8 +1125,8 @@ public class CBlockGoods extends CBlock
 		}
 		else
 		{
-			final TextView titleLeft = (TextView) findChildView( R.id.leftTitle);
-			final TextView titleRight = (TextView) findChildView( R.id.rightTitle);
+			final TextView titleLeft = (TextView) findById( R.id.leftTitle);
+			final TextView titleRight = (TextView) findById( R.id.rightTitle);
 			if (titleLeft != null && titleRight != null) {
 				titleLeft.setVisibility(View.INVISIBLE);
 				titleRight.setVisibility(View.INVISIBLE);
@@ -1604,7 +1604,7 @@ public class CBlockGoods extends CBlock
 		// The current block gets a new Quote carrying only code, name and extra, not the list's
 		// own object.
 		Quote copy = new Quote(quote.code, quote.name);
-		copy.extra = quote.extra;
+		copy.flags = quote.flags;
 		cur.bindQuote(copy);
 		cur.goHome();
 		if (cur instanceof CBlockGoodsInfo)
@@ -1642,7 +1642,7 @@ public class CBlockGoods extends CBlock
 	public void onIndexChanged(int i) {
 		super.onIndexChanged(i);
 		sortType = goods.getSortType();
-		refreshSortInfo();
+		buildMenuItems();
 		// Child blocks are likewise refreshed only for non-negative indexes.
 		if (i >= 0)
 			refreshChildBlocks(i);

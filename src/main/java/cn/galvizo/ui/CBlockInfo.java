@@ -96,22 +96,22 @@ public class CBlockInfo extends CBlockEFlipper
 		{
 			String strPrice = "";
 			PriceFormatter formatter = new PriceFormatter(this.formatContext);
-			formatter.displayMode = 0;
-			formatter.targetId = this.goods.goodsId;
-			formatter.marketType = this.goods.market;
-			formatter.formatType = -2;
-			formatter.baseId = this.goods.goodsId;					
+			formatter.decimals = 0;
+			formatter.code = this.goods.code;
+			formatter.basePrice = this.goods.preClose;
+			formatter.type = -2;
+			formatter.value = this.goods.code;					
 			strPrice = formatter.format();
 			// A code text replaces the formatted price. For name "ABC" and code text "600000", the
 			// title becomes "ABC-600000".
-			if (this.goods.hasCodeText())
+			if (this.goods.hasSubName())
 			{
-				strPrice = this.goods.codeText;
+				strPrice = this.goods.subName;
 			}
 			// 是否有效的股票代码
 			boolean bValidStock = false;
 			if ((this.goods.name != null && this.goods.name.length() > 0) || 
-					(this.goods.codeText != null && this.goods.codeText.length() > 0))
+					(this.goods.subName != null && this.goods.subName.length() > 0))
 			{
 				bValidStock = true;
 			}
@@ -120,15 +120,15 @@ public class CBlockInfo extends CBlockEFlipper
 			String strName = this.goods.name;
 			// The "name-code" title needs a non-null name, goodsId above 0, and a non-empty name
 			// or code text. Otherwise the fixed block title is shown.
-			if (strName != null && this.goods.goodsId > 0 && bValidStock)
+			if (strName != null && this.goods.code > 0 && bValidStock)
 			{
 				strName += "-" + strPrice;
 				
-				this.setTitleText(strName);
+				this.setTitle2(strName);
 			}
 			else
 			{
-				this.setTitleText(this.blockTitle);
+				this.setTitle2(this.blockTitle);
 			}
 		}
 	}
@@ -178,11 +178,11 @@ public class CBlockInfo extends CBlockEFlipper
 	 * 
 	 * */
 	@Override
-	public final boolean applyBlock(CBlock block)
+	public final boolean restoreFrom(CBlock block)
 	{
 		if (block instanceof CBlockInfo)
 		{
-			if (super.applyBlock(block))
+			if (super.restoreFrom(block))
 			{
 				this.blockTitle = "资讯";
 				
@@ -198,7 +198,7 @@ public class CBlockInfo extends CBlockEFlipper
 	{
 		if (subTitleBar == null)
 		{
-			subTitleBar = (CSubTitleBar) findBlockView(R.id.e_infobtnsubtitle);
+			subTitleBar = (CSubTitleBar) findById(R.id.e_infobtnsubtitle);
 		}
 
 		if (subTitleBar != null)
@@ -291,7 +291,7 @@ public class CBlockInfo extends CBlockEFlipper
 						}
 						else if (item.getType() == 4) // NBS
 						{
-							CBlockNbs blocknbs = (CBlockNbs) getHostActivity().getLayoutInflater().inflate(R.layout.cstock_nbsweb, null);							
+							CBlockNbs blocknbs = (CBlockNbs) getHost().getLayoutInflater().inflate(R.layout.cstock_nbsweb, null);							
 							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
 							(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 							blocknbs.setOrientation(LinearLayout.VERTICAL);	
@@ -304,10 +304,10 @@ public class CBlockInfo extends CBlockEFlipper
 						else if (item.getType() == 0) // 网页
 						{
 							TradeUtil tu = TradeUtil.instance;
-							getHostActivity();
+							getHost();
 							tu = new TradeUtil();
 							
-							SWWebViewPage webPage = (SWWebViewPage) getHostActivity().getLayoutInflater().inflate(R.layout.sywg_webview_page, null);							
+							SWWebViewPage webPage = (SWWebViewPage) getHost().getLayoutInflater().inflate(R.layout.sywg_webview_page, null);							
 							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
 							(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 							webPage.setOrientation(LinearLayout.VERTICAL);	
@@ -319,7 +319,7 @@ public class CBlockInfo extends CBlockEFlipper
 							// result is "page?mobile=M&yyb=7&khh=...". A null item URL becomes the
 							// text "null".
 							String param = String.format("?mobile=%s&yyb=%d&khh=%s", AppConfig.mobile,
-				                    TradeUtil.getBranchId(), TradeUtil.getCustomerId(getHostActivity()));
+				                    TradeUtil.getBranchId(), TradeUtil.getCustomerId(getHost()));
 				            
 							String url = String.valueOf(item.getUrl());
 							url += param;

@@ -36,40 +36,40 @@ public class CBlockInfoGroup extends CBlockEFlipper
 	 * 
 	 * */
 	@Override
-	public final boolean applyBlock(CBlock block)
+	public final boolean restoreFrom(CBlock block)
 	{
 		// Only another CBlockInfoGroup is accepted. Child views are looked up here when bindViews
 		// has not set them yet, and each one copies its counterpart from the source block.
 		if (block instanceof CBlockInfoGroup)
 		{
 			CBlockInfoGroup src = (CBlockInfoGroup)block;
-			if (super.applyBlock(block))
+			if (super.restoreFrom(block))
 			{
 				if (this.singleInfoTitle == null)
 				{
-					this.singleInfoTitle = (CBlockInfoTitle)findBlockView(R.id.c_flipperinfosingle);
+					this.singleInfoTitle = (CBlockInfoTitle)findById(R.id.c_flipperinfosingle);
 				}
 				if (this.singleInfoTitle != null)
 				{
-					this.singleInfoTitle.applyBlock(src.singleInfoTitle);
+					this.singleInfoTitle.restoreFrom(src.singleInfoTitle);
 				}
 				
 				if (mineInfoTitle == null)
 				{
-					mineInfoTitle = (CBlockInfoTitle)findBlockView(R.id.c_flipperinfomine);
+					mineInfoTitle = (CBlockInfoTitle)findById(R.id.c_flipperinfomine);
 				}
 				if (mineInfoTitle != null)
 				{
-					mineInfoTitle.applyBlock(src.mineInfoTitle);
+					mineInfoTitle.restoreFrom(src.mineInfoTitle);
 				}	
 				
 				if (goodsInfoNew == null)
 				{
-					goodsInfoNew = (CBlockGoodsInfoNew)findBlockView(R.id.c_blockinfonew);					
+					goodsInfoNew = (CBlockGoodsInfoNew)findById(R.id.c_blockinfonew);					
 				}
 				if (goodsInfoNew != null)
 				{
-					goodsInfoNew.applyBlock(src.goodsInfoNew);
+					goodsInfoNew.restoreFrom(src.goodsInfoNew);
 				}	
 				
 				return true;
@@ -85,7 +85,7 @@ public class CBlockInfoGroup extends CBlockEFlipper
 	{
 		if (subTitleBar == null)
 		{
-			subTitleBar = (CSubTitleBar) findBlockView(R.id.e_infobtnsubtitle);
+			subTitleBar = (CSubTitleBar) findById(R.id.e_infobtnsubtitle);
 		}
 		
 		if (subTitleBar != null)
@@ -117,21 +117,21 @@ public class CBlockInfoGroup extends CBlockEFlipper
 	protected final void bindViews()
 	{
 		// 资讯雷达
-		singleInfoTitle = (CBlockInfoTitle)findBlockView(R.id.c_flipperinfosingle);
+		singleInfoTitle = (CBlockInfoTitle)findById(R.id.c_flipperinfosingle);
 		if (singleInfoTitle != null)
 		{
 			singleInfoTitle.setOrientation(LinearLayout.VERTICAL);
 			singleInfoTitle.showTitleBar = false;
 			singleInfoTitle.setup(parentBlock, titles[0], (short) 500);
 		}
-		mineInfoTitle = (CBlockInfoTitle)findBlockView(R.id.c_flipperinfomine);
+		mineInfoTitle = (CBlockInfoTitle)findById(R.id.c_flipperinfomine);
 		if (mineInfoTitle != null)
 		{
 			mineInfoTitle.setOrientation(LinearLayout.VERTICAL);
 			mineInfoTitle.showTitleBar = false;
 			mineInfoTitle.setup(parentBlock, titles[1], (short) 102);
 		}
-		goodsInfoNew = (CBlockGoodsInfoNew)findBlockView(R.id.c_blockinfonew);
+		goodsInfoNew = (CBlockGoodsInfoNew)findById(R.id.c_blockinfonew);
 		if (goodsInfoNew != null)
 		{
 			// The view is cleared and initialised before its channel code is set.

@@ -72,35 +72,35 @@ public class CBlockInfoNew extends CBlockEFlipper
 		{
 			String strPrice = "";
 			PriceFormatter formatter = new PriceFormatter(this.formatContext);
-			formatter.displayMode = 0;
-			formatter.targetId = this.goods.goodsId;
-			formatter.marketType = this.goods.market;
-			formatter.formatType = -2;
-			formatter.baseId = this.goods.goodsId;					
+			formatter.decimals = 0;
+			formatter.code = this.goods.code;
+			formatter.basePrice = this.goods.preClose;
+			formatter.type = -2;
+			formatter.value = this.goods.code;					
 			strPrice = formatter.format();
-			if (this.goods.hasCodeText())
+			if (this.goods.hasSubName())
 			{
-				strPrice = this.goods.codeText;
+				strPrice = this.goods.subName;
 			}
 			// 是否有效的股票代码
 			boolean bValidStock = false;
 			if ((this.goods.name != null && this.goods.name.length() > 0) || 
-					(this.goods.codeText != null && this.goods.codeText.length() > 0))
+					(this.goods.subName != null && this.goods.subName.length() > 0))
 			{
 				bValidStock = true;
 			}
 			
 			// 名字
 			String strName = this.goods.name;
-			if (strName != null && this.goods.goodsId > 0 && bValidStock)
+			if (strName != null && this.goods.code > 0 && bValidStock)
 			{
 				strName += "-" + strPrice;
 				
-				this.setTitleText(strName);
+				this.setTitle2(strName);
 			}
 			else
 			{
-				this.setTitleText(this.blockTitle);
+				this.setTitle2(this.blockTitle);
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 	public final void refreshContent()
 	{
 		//自选股的资讯
-		if (AppConfig.myStocks!=null && AppConfig.myStocks.size()>0 && !newsLoaded)
+		if (AppConfig.optionalList!=null && AppConfig.optionalList.size()>0 && !newsLoaded)
 		{
 			// Set before building so the code list is added to urls[2] only once. Because urls[2]
 			// is overwritten, a second build would append to the already-built URL. Later changes
@@ -119,20 +119,20 @@ public class CBlockInfoNew extends CBlockEFlipper
 			
 			StringBuilder url = new StringBuilder(urls[2]);
 			String sTemp = "";
-				for (StockItem item : (Vector<StockItem>) AppConfig.myStocks) 
+				for (StockItem item : (Vector<StockItem>) AppConfig.optionalList) 
 				{
 					sTemp = "";
 					if (item != null)
 					{
 						PriceFormatter formatter = new PriceFormatter(null);
-						formatter.targetId = item.stockId;
-						formatter.baseId = item.stockId;					
-						formatter.formatType = -2;	
+						formatter.code = item.code;
+						formatter.value = item.code;					
+						formatter.type = -2;	
 						String s = formatter.format();
 						// The market comes from stockId / 1000000: 0 gives "sh", 1 gives "sz", and
 						// 3 or 5 give "hk". Codes are concatenated with no separator. Other
 						// markets and null items add nothing.
-						switch (item.stockId / 1000000) {												
+						switch (item.code / 1000000) {												
 						case 0:
 							sTemp = "sh" + s;
 							break;
@@ -142,11 +142,11 @@ public class CBlockInfoNew extends CBlockEFlipper
 						case 3:	
 							// For stockId 3000700, stockId % 10000 is 700, which is passed to
 							// padNumber with width 5.
-							s = AppConfig.padNumber(item.stockId % 10000, 5);
+							s = AppConfig.padNumber(item.code % 10000, 5);
 							sTemp = "hk" + s;
 							break;
 						case 5:	
-							s = AppConfig.padNumber(item.stockId % 10000, 5);
+							s = AppConfig.padNumber(item.code % 10000, 5);
 							sTemp = "hk" + s;
 							break;
 						default:
@@ -210,11 +210,11 @@ public class CBlockInfoNew extends CBlockEFlipper
 	 * 
 	 * */
 	@Override
-	public final boolean applyBlock(CBlock block)
+	public final boolean restoreFrom(CBlock block)
 	{
 		if (block instanceof CBlockInfo)
 		{
-			if (super.applyBlock(block))
+			if (super.restoreFrom(block))
 			{
 				this.blockTitle = "资讯";	
 				
@@ -231,7 +231,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 	{
 		if (subTitleBar == null)
 		{
-			subTitleBar = (CSubTitleBar) findBlockView(R.id.e_infobtnsubtitle);
+			subTitleBar = (CSubTitleBar) findById(R.id.e_infobtnsubtitle);
 		}
 		
 		if (subTitleBar != null)

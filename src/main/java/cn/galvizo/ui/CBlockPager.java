@@ -83,7 +83,7 @@ public class CBlockPager extends CBlockGoods {
         	}
         	if (curView instanceof CBlockPiccurGroup) {
         		CBlockPiccurGroup group = (CBlockPiccurGroup) curView;
-        		CBlock block = (CBlock) group.getCurrentBlock();
+        		CBlock block = (CBlock) group.getCurrentView();
         		if (block instanceof CBlockCurSets) {
         			CBlockPicCur curBlock = (CBlockPicCur) block.findById(R.id.c_flipperpiccur);
         			if (curBlock != null && curBlock.loading && curBlock.dataCount > 0) {
@@ -98,7 +98,7 @@ public class CBlockPager extends CBlockGoods {
         	}
         	if (curView instanceof CBlockPagerLand) {
         		CBlockPagerLand group = (CBlockPagerLand) curView;
-        		CBlock block = (CBlock) group.getCurrentBlock();
+        		CBlock block = (CBlock) group.getCurrentView();
 				if (block instanceof CBlockPicCur) {
 					CBlockPicCur curBlock = (CBlockPicCur) block;
         			if (curBlock != null && curBlock.loading && curBlock.dataCount > 0) {
@@ -207,9 +207,9 @@ public class CBlockPager extends CBlockGoods {
 			}
 		}
 		pager.lenovoBlock.setPopupWindow(pager.popupWindow);
-		pager.lenovoBlock.bindQuote(new Quote(pager.goods.id, pager.goods.name));
+		pager.lenovoBlock.bindQuote(new Quote(pager.goods.code, pager.goods.name));
 		pager.copyStateTo(pager.lenovoBlock);
-		pager.dismissMenu();
+		pager.dismissDialog();
 		pager.lenovoBlock.inPopup = true;
 		pager.lenovoBlock.requestLayout();
 		pager.lenovoBlock.initLayout();
@@ -239,7 +239,7 @@ public class CBlockPager extends CBlockGoods {
 							: R.drawable.menubar_xfxby17, "分时");
 			shortcutButtonB.setOnClickListener(new IntraDayListener(this));
 		}
-		if (shouldSelectIntraday(true)) {
+		if (isSubBlockVisible(true)) {
 			shortcutButtonB.setSelected(true);
 		}
 		if (klineButton == null) {
@@ -250,7 +250,7 @@ public class CBlockPager extends CBlockGoods {
 				klineButton.setOnClickListener(new KlineListener(this));
 			}
 		}
-		if (shouldSelectKline(0, AppConfig.lockedHisPeriod)) {
+		if (isMenuItemSelected(0, AppConfig.lockedHisPeriod)) {
 			klineButton.setSelected(true);
 		}
 		if (infoButton == null) {
@@ -356,9 +356,9 @@ public class CBlockPager extends CBlockGoods {
 				TextView rightTitle = (TextView) findById(R.id.rightTitle);
 				// The settings titles stay visible only when the current goods were added, deleted
 				// or customised and a right action exists. Otherwise both are hidden together.
-				boolean hasLeftTitle = AppConfig.indexOf(AppConfig.addedGoodsList, AppNavigator.instance.currentBlock.goods.id) >= 0 
-							|| AppConfig.indexOf(AppConfig.deletedGoodsList, AppNavigator.instance.currentBlock.goods.id) >= 0
-							|| AppConfig.customGoodsMap.get(AppNavigator.instance.currentBlock.goods.id) != null;
+				boolean hasLeftTitle = AppConfig.indexOfCode(AppConfig.addedGoodsList, AppNavigator.instance.currentBlock.goods.code) >= 0 
+							|| AppConfig.indexOfCode(AppConfig.deletedGoodsList, AppNavigator.instance.currentBlock.goods.code) >= 0
+							|| AppConfig.customGoodsMap.get(AppNavigator.instance.currentBlock.goods.code) != null;
 				if (!hasLeftTitle || !hasRightAction()) {
 					if (leftTitle != null && rightTitle != null) {
 						leftTitle.setVisibility(View.INVISIBLE);
@@ -445,14 +445,14 @@ public class CBlockPager extends CBlockGoods {
 
 			CBlockPicHis picHis = (CBlockPicHis) findById(R.id.c_blockpichis);
 			if (picHis != null) {
-				picHis.showToolbar = false;
+				picHis.showToolBar = false;
 				// Both branches use chart mode 1. Only the period differs, depending on whether
 				// input is locked.
 				if (isInputLocked()) {
-					picHis.attach(this, AppConfig.lockedHisPeriod);
+					picHis.setPeriod(this, AppConfig.lockedHisPeriod);
 					picHis.chartMode = 1;
 				} else {
-					picHis.attach(this, AppConfig.defaultHisPeriod);
+					picHis.setPeriod(this, AppConfig.defaultHisPeriod);
 					picHis.chartMode = 1;
 				}
 				picHis.initChart();
@@ -549,50 +549,50 @@ public class CBlockPager extends CBlockGoods {
 
 	@Override
 	public final void dismissDialog() {
-		if (morePopup != null && morePopup.isShowing()) {
-			morePopup.dismiss();
+		if (popupMenu != null && popupMenu.isShowing()) {
+			popupMenu.dismiss();
 		}
 	}
 
 	@Override
 	protected final void buildMenuItems() {
 		// Items are added in display order, so reordering the adds reorders the menu.
-		menuItems.clear();
+		popupItems.clear();
 		HashMap item = new HashMap();
 		item.put("item_name", "资管产品");
 		item.put("item_id", R.drawable.hylc_w_estock);
 		item.put("item_listener", new AssetProductListener(this));
-		menuItems.add(item);
+		popupItems.add(item);
 		if(AppConfig.uAndMeEnabled){
 			HashMap item3 = new HashMap();
 			item3.put("item_name", "U&Me");
 			item3.put("item_id", R.drawable.uandme_stock);
 			item3.put("item_listener", new UAndMeListener(this));
-			menuItems.add(item3);
+			popupItems.add(item3);
 		}
 		item = new HashMap();
 		item.put("item_name", "自选股");
 		item.put("item_id", R.drawable.sywg_more_zixuan_gegu);
 		item.put("item_listener", new WatchlistListener(this));
-		menuItems.add(item);
+		popupItems.add(item);
 		
 		// Block goods get the detail entry and other goods get the linked-blocks entry, never
 		// both. initGoodsIdentity must run first, because showBlockDetail reads sortType and
 		// blockName.
-		if(goods.isBlock()){
+		if(goods.isBoard()){
 			HashMap item4 = new HashMap();
 			initGoodsIdentity();
 			item4.put("item_name", "板块细节");
 			item4.put("item_id", R.drawable.block_detail);
 			item4.put("item_listener", new BlockDetailListener(this));
-			menuItems.add(item4);
+			popupItems.add(item4);
 		}
-		if(!goods.isBlock()){
+		if(!goods.isBoard()){
 			HashMap item2 = new HashMap();
 			item2.put("item_name", "板块联想");
 			item2.put("item_id", R.drawable.bknx);
 			item2.put("item_listener", new BlockLenovoListener(this));
-			menuItems.add(item2);
+			popupItems.add(item2);
 		}
 
 		HashMap adjustWayItem = null;
@@ -610,29 +610,29 @@ public class CBlockPager extends CBlockGoods {
 					vCBlockPicHis));
 		}
 		if (adjustWayItem != null) {
-			menuItems.add(adjustWayItem);
+			popupItems.add(adjustWayItem);
 		}
 		item = new HashMap();
 		item.put("item_name", "自定义");
 		item.put("item_id", R.drawable.setstockstyle);
 		item.put("item_listener", new CustomStyleListener(this));
-		menuItems.add(item);		
+		popupItems.add(item);		
 		if(TradeConfig.enabled){
 			// Quick buy and sell appear only for tradable single stocks: not a block, not an
 			// index, not type 4 and not suspended.
-			if (!goods.isBlock() && !Quote.isIndexCode(goods.id) && !goods.isIndex() && goods.type != 4 && !goods.isSuspended()) {
+			if (!goods.isBoard() && !Quote.isIndexCode(goods.code) && !goods.isIndex() && goods.type != 4 && !goods.isSuspended()) {
 				HashMap fastBuyItem = new HashMap();
 				FastBuyListener buyListener = new FastBuyListener(this);
 				fastBuyItem.put("item_name", "快速买入");
 				fastBuyItem.put("item_id", R.drawable.fastbuy);
 				fastBuyItem.put("item_listener", buyListener);
-				menuItems.add(fastBuyItem);
+				popupItems.add(fastBuyItem);
 				HashMap fastSellItem = new HashMap();
 				FastSellListener saleListener = new FastSellListener(this);
 				fastSellItem.put("item_name", "快速卖出");
 				fastSellItem.put("item_id", R.drawable.fastsell);
 				fastSellItem.put("item_listener", saleListener);
-				menuItems.add(fastSellItem);
+				popupItems.add(fastSellItem);
 			}	
 		}
 		// The indicator settings entry is offered on every page after the first. When there is no
@@ -644,21 +644,21 @@ public class CBlockPager extends CBlockGoods {
 			item.put("item_name", "设置指标");
 			item.put("item_id", R.drawable.setting);
 			item.put("item_listener", new SettingsListener(this));
-			menuItems.add(item);
+			popupItems.add(item);
 		}
 		item = new HashMap();
 		item.put("item_name", "刷新");
 		item.put("item_id", R.drawable.popmenu_refresh);
 		item.put("item_listener", new RefreshListener(this));
-		menuItems.add(item);
+		popupItems.add(item);
 		item = new HashMap();
 		item.put("item_name", "系统");
 		item.put("item_id", R.drawable.sywg_more_shezhi_stock);
 		item.put("item_listener", new SystemListener(this));
-		menuItems.add(item);
+		popupItems.add(item);
 
-		if (menuListView != null) {
-			menuListView.setAdapter(new PopupMenuAdapter(this, getContext(), menuItems));
+		if (popupGrid != null) {
+			popupGrid.setAdapter(new PopupMenuAdapter(this, getContext(), popupItems));
 		}
 	}
 
@@ -682,11 +682,11 @@ public class CBlockPager extends CBlockGoods {
 		// loaded. It is requested from the server only on pages 0 and 1.
 		if (quoteBlock != null
 				&& (quoteBlock.goods == null
-						|| goods.id != quoteBlock.goods.id 
+						|| goods.code != quoteBlock.goods.code 
 						|| quoteBlock.needsReload 
 						|| !quoteBlock.dataLoaded)) {
 			quoteBlock.dataLoaded = false;
-			quoteBlock.bindQuote(new Quote(goods.id, goods.name));
+			quoteBlock.bindQuote(new Quote(goods.code, goods.name));
 
 			if (viewPager.getCurrentItem() < 2) {
 				quoteBlock.requestQuote();
@@ -729,7 +729,7 @@ public class CBlockPager extends CBlockGoods {
 				((CBlock) child).dataLoaded = false;
 				// Each child gets its own Quote copy with the flags, so no two blocks share one
 				// instance.
-				Quote q4x = new Quote(q.id, q.name);
+				Quote q4x = new Quote(q.code, q.name);
 				q4x.flags = q.flags;
 				((CBlock) child).bindQuote(q4x);
 			}
@@ -737,7 +737,7 @@ public class CBlockPager extends CBlockGoods {
 				int pageCount = pages.size();
 				// Every page must be a CBlock, because the cast here is unchecked.
 				for (int j = 0; j < pageCount; j++) {
-					Quote q4x = new Quote(q.id, q.name);
+					Quote q4x = new Quote(q.code, q.name);
 					q4x.flags = q.flags;
 					((CBlock) pages.get(j)).bindQuote(q4x);
 				}
@@ -747,8 +747,8 @@ public class CBlockPager extends CBlockGoods {
 			}
 		}
 		// quoteBlock is rebound only when it already holds goods with a different id.
-		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.id != q.id) {
-			Quote q4x = new Quote(q.id, q.name);
+		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.code != q.code) {
+			Quote q4x = new Quote(q.code, q.name);
 			q4x.flags = q.flags;
 			quoteBlock.bindQuote(q4x);
 		}
@@ -760,7 +760,7 @@ public class CBlockPager extends CBlockGoods {
 	}
 	
 	@Override
-	public final boolean inheritStateFrom(CBlock block) {
+	public final boolean restoreFrom(CBlock block) {
 		// Only another CBlockPager can pass its state on. inSubPage is taken before the base class
 		// state.
 		if (block instanceof CBlockPager == false || block == null)
@@ -768,7 +768,7 @@ public class CBlockPager extends CBlockGoods {
 		if (block instanceof CBlockPager) {
 			inSubPage = ((CBlockPager) block).inSubPage;
 		}
-		if (!super.inheritStateFrom(block))
+		if (!super.restoreFrom(block))
 			return false;
 		// A single-page source is the landscape layout, and its flipper position picks the page.
 		// Flipper index 0 maps to page 0, 1 to page 1, and anything higher to page 1.
@@ -780,7 +780,7 @@ public class CBlockPager extends CBlockGoods {
 					int index = v.indexOfChild(v.getCurrentView());
 					switchToPage(index > 1 ? 1 : index, false);	
 					if(v.getCurrentView() instanceof CBlock){
-						((CBlock) getCurrentView2()).inheritStateFrom((CBlock) v.getCurrentView());	
+						((CBlock) getCurrentView2()).restoreFrom((CBlock) v.getCurrentView());	
 					}
 				}
 			}
@@ -789,7 +789,7 @@ public class CBlockPager extends CBlockGoods {
 			// from the source's page.
 			switchToPage(((CBlockPager) block).viewPager.getCurrentItem(), false);		
 			if(((CBlockPager) block).getCurrentView2() instanceof CBlock){
-				((CBlock) getCurrentView2()).inheritStateFrom((CBlock) ((CBlockPager) block).getCurrentView2());	
+				((CBlock) getCurrentView2()).restoreFrom((CBlock) ((CBlockPager) block).getCurrentView2());	
 			}
 		}
 		// An open parameter dialog moves to this block. The source dialog is closed and its fields
@@ -853,11 +853,11 @@ public class CBlockPager extends CBlockGoods {
 	 * to the name found in blockList for the same id.
 	 */
 	protected final void initGoodsIdentity() {
-		if(goods.isBlock()){
-			sortType = (short) -goods.getCategory();
+		if(goods.isBoard()){
+			sortType = (short) -goods.boardType;
 			blockName = goods.name;
 			if(blockName == null || blockName.equals("")){
-				int index = AppConfig.indexOf(AppConfig.blockList, goods.id);
+				int index = AppConfig.indexOfCode(AppConfig.blockList, goods.code);
 				if(index >= 0) {
 					blockName = ((StockItem) AppConfig.blockList.elementAt(index)).name;
 				}
@@ -895,14 +895,14 @@ public class CBlockPager extends CBlockGoods {
 			View child = getChildAt(i);
 			if (child instanceof CBlock) {
 				((CBlock) child).dataLoaded = false;
-				Quote q4x = new Quote(goods.id, goods.name);
+				Quote q4x = new Quote(goods.code, goods.name);
 				q4x.flags = goods.flags;
 				((CBlock) child).bindQuote(q4x);
 			}
 			if (child instanceof ViewPager) {
 				int pageCount = pages.size();
 				for (int j = 0; j < pageCount; j++) {
-					Quote q4x = new Quote(goods.id, goods.name);
+					Quote q4x = new Quote(goods.code, goods.name);
 					q4x.flags = goods.flags;
 					((CBlock) pages.get(j)).bindQuote(q4x);
 				}
@@ -913,7 +913,7 @@ public class CBlockPager extends CBlockGoods {
 		}
 		// The quote block follows the index change only when it already holds goods with a
 		// different id.
-		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.id != index) {
+		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.code != index) {
 			quoteBlock.onIndexChanged(index);
 			quoteBlock.goods.flags = goods.flags;
 		}
@@ -1035,7 +1035,7 @@ public class CBlockPager extends CBlockGoods {
 		// id.
 		return (AppNavigator.instance != null
 				&& !(AppNavigator.instance.currentBlock instanceof CBlockWelcome)
-				&& menuBar == null && goods != null && goods.id != 0)
+				&& menuBar == null && goods != null && goods.code != 0)
 				|| AppConfig.alwaysShowMenu;
 	}
 	

@@ -1,0 +1,13 @@
+package com.galvizo.trade.data.text;
+
+
+/**
+ * TODO
+ */
+public class ByteTextConverter
+{
+	public static String convert(byte[] bytes)
+	{
+		return null;
+	}
+}
