@@ -135,6 +135,43 @@ public class Quote
 		return (short) (market(code) <= 1 ? market(code) + 1 : market(code) == 3 ? 3 : 0);
 	}
 
+	/** Takes the fields of a quote server answer, one "key=value" a line; other keys are left. */
+	public void update(String answer)
+	{
+		for (String line : answer.split("\n"))
+		{
+			int equals = line.indexOf('=');
+			if (equals < 0)
+				continue;
+			String key = line.substring(0, equals).trim();
+			String value = line.substring(equals + 1).trim();
+			if (key.equals("name"))
+				name = value;
+			else if (key.equals("subName"))
+				subName = value;
+			else if (key.equals("attributes"))
+				attributes = value;
+			else if (key.equals("type"))
+				type = Integer.parseInt(value);
+			else if (key.equals("price"))
+				price = Integer.parseInt(value);
+			else if (key.equals("preClose"))
+				preClose = Integer.parseInt(value);
+			else if (key.equals("settlePrice"))
+				settlePrice = Integer.parseInt(value);
+			else if (key.equals("open"))
+				open = Integer.parseInt(value);
+			else if (key.equals("high"))
+				high = Integer.parseInt(value);
+			else if (key.equals("low"))
+				low = Integer.parseInt(value);
+			else if (key.equals("amount"))
+				amount = Long.parseLong(value);
+			else if (key.equals("turnover"))
+				turnover = Integer.parseInt(value);
+		}
+	}
+
 	/** 1 open, 3 high, 4 low, 6 amount, 91 turnover; 0 for any other. */
 	public long getValue(int type)
 	{

@@ -3,6 +3,7 @@ package cn.galvizo.ui;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -133,6 +134,7 @@ public class CBlock extends LinearLayout
 		bottomPanel = (ViewGroup) findById(R.id.c_bottompanel);
 		contentView = (CContentView) findById(R.id.c_content);
 		titleView = (TextView) findById(R.id.title_text);
+		landTitleView = (TextView) findById(R.id.c_landtitle);
 		if (topPanel != null && !showTitleBar)
 			topPanel.setVisibility(GONE);
 		initBlock();
@@ -400,7 +402,7 @@ public class CBlock extends LinearLayout
 	 */
 	protected void sendRequest()
 	{
-		final String address = AppConfig.serverUrl + "/" + REQUESTS[getRequestType()] + "/" + requestKey;
+		final String address = AppConfig.serverUrl + "/" + REQUESTS[getRequestType()] + "/" + Uri.encode(requestKey);
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread()
 		{
