@@ -59,8 +59,8 @@ public class AppNavigator
 	{
 		CBlock old = currentBlock;
 		block.parentBlock = old.parentBlock;
-		block.bindQuote(old.goods);
 		block.initLayout();
+		block.bindQuote(old.goods);
 		block.restoreFrom(old);
 		old.stopUpdates();
 		display(block);
