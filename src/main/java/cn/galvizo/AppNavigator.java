@@ -32,6 +32,9 @@ public class AppNavigator
 	{
 		if (!history.isEmpty())
 			history.pop();
+		// a parent that was shown before is taken off the history, so Back does not show it twice
+		if (!history.isEmpty() && history.peek() == currentBlock.parentBlock)
+			history.pop();
 		display(currentBlock.parentBlock);
 	}
 

@@ -5,10 +5,15 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TODO
+ * The price row of a goods: price, change and percent, all in the colour of the price.
  */
 public class CTrlPriceArea extends TextView
 {
+	private String price = "--";
+	private String change = "";
+	private String percent = "";
+	private int priceColor = 0xffffffff;
+
 	public CTrlPriceArea(Context context)
 	{
 		super(context);
@@ -18,19 +23,30 @@ public class CTrlPriceArea extends TextView
 	{
 		super(context, attrs);
 	}
+
+	/** Takes the three texts; refresh() shows them. */
 	public void setPrices(String price, String change, String percent)
 	{
+		this.price = price;
+		this.change = change;
+		this.percent = percent;
 	}
 
 	public void setPriceColor(int color)
 	{
+		priceColor = color;
 	}
 
+	/** Back to no price until the next quote. */
 	public void reset()
 	{
+		setPrices("--", "", "");
+		priceColor = 0xffffffff;
 	}
 
 	public void refresh()
 	{
+		setTextColor(priceColor);
+		setText(price + "  " + change + "  " + percent);
 	}
 }

@@ -3,7 +3,7 @@ package cn.galvizo.ctrl;
 import android.view.ViewGroup;
 
 /**
- * TODO
+ * The row group of a ChooseListAdapter row, kept in the row view's tag.
  */
 class ChooseRowHolder
 {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import cn.galvizo.AppConfig;
@@ -26,6 +27,32 @@ public class CStock extends Activity
 		AppConfig.load(this);
 		AppNavigator.instance = new AppNavigator(this);
 		AppNavigator.instance.show((CBlock) CBlock.inflateBlock(R.layout.cstock_menu3));
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		AppNavigator.instance.currentBlock.pause();
+	}
+
+	/** Back in front: the current block updates again. */
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		AppNavigator.instance.currentBlock.updateOnResume();
+		AppNavigator.instance.currentBlock.startUpdates();
+	}
+
+	/** A key that no focused view took goes to the current block, unless the block had it already. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		CBlock block = AppNavigator.instance.currentBlock;
+		if (!block.isFocused() && block.onKeyDown(keyCode, event))
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/** A turn of the device rebuilds the current block for the new screen mode. */

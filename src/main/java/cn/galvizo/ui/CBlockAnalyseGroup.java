@@ -4,10 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * TODO
+ * The pager's research page (研究): the blocks linked to the goods (CBlockLenovo), each opening
+ * its pager.
  */
 public class CBlockAnalyseGroup extends CBlockEFlipper
 {
+	protected static final String[] titles = {"关联板块"};
+
 	public CBlockAnalyseGroup(Context context)
 	{
 		super(context);
@@ -16,5 +19,11 @@ public class CBlockAnalyseGroup extends CBlockEFlipper
 	public CBlockAnalyseGroup(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+	}
+
+	@Override
+	protected void buildSubtitle()
+	{
+		FlipperTabListener.addTabs(this, titles);
 	}
 }

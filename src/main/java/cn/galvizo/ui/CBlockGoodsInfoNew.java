@@ -4,18 +4,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * TODO
+ * The news of the goods on the channel channelCode: the goods is that of the block it stands in.
  */
 public class CBlockGoodsInfoNew extends CBlockInfoTitle
 {
-	public CBlockGoodsInfoNew(Context context)
-	{
-		super(context);
-	}
+	String channelCode = null;
 
 	public CBlockGoodsInfoNew(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 	}
-	String channelCode = null;
+
+	@Override
+	protected void prepareRequest()
+	{
+		channel = channelCode;
+		goods = ((CBlock) getParent()).goods;
+		super.prepareRequest();
+	}
 }

@@ -1,11 +1,10 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import cn.galvizo.data.InfoItem;
 
 /**
- * TODO
+ * 图文快讯: the image news of an item of the news settings, listed by their titles.
  */
 public class CBlockImageInfo extends CBlockInfoTitle
 {
@@ -14,11 +13,10 @@ public class CBlockImageInfo extends CBlockInfoTitle
 		super(context);
 	}
 
-	public CBlockImageInfo(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+	/** The item's name is the channel. */
 	void bindInfoItem(InfoItem item)
 	{
+		channel = item.getName();
+		initBlock();
 	}
 }

@@ -141,6 +141,15 @@ public class CBlockInfoGroup extends CBlockEFlipper
 		}
 	}	
 	
+	// 当前页和个股资讯
+	@Override
+	public void requestData()
+	{
+		super.requestData();
+		if (goodsInfoNew != null)
+			goodsInfoNew.loadData();
+	}
+	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{

@@ -1,11 +1,10 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import cn.galvizo.data.InfoItem;
 
 /**
- * TODO
+ * 文本快讯: the text news of an item of the news settings.
  */
 public class CBlockInfoTitleZXG extends CBlockInfoTitle
 {
@@ -14,11 +13,10 @@ public class CBlockInfoTitleZXG extends CBlockInfoTitle
 		super(context);
 	}
 
-	public CBlockInfoTitleZXG(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+	/** The item's name is the channel. */
 	void setInfoItem(InfoItem item)
 	{
+		channel = item.getName();
+		initBlock();
 	}
 }

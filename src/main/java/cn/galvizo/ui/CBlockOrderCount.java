@@ -2,9 +2,16 @@ package cn.galvizo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.galvizo.AppConfig;
+import cn.galvizo.AppNavigator;
+import cn.galvizo.hy.fresh.R;
 
 /**
- * TODO
+ * The order count (主力) of a goods: the net inflow of the main force, in all and minute by
+ * minute, from the quote server's ticks. Back returns to the block that setReturnBlock names.
  */
 public class CBlockOrderCount extends CBlockGoods
 {
@@ -17,7 +24,54 @@ public class CBlockOrderCount extends CBlockGoods
 	{
 		super(context, attrs);
 	}
+
 	void setReturnBlock(CBlock block)
 	{
+		parentBlock = block;
+	}
+
+	@Override
+	protected int getRequestType()
+	{
+		return REQUEST_TICKS;
+	}
+
+	@Override
+	protected void prepareRequest()
+	{
+		requestKey = String.valueOf(goods.code);
+	}
+
+	@Override
+	protected void onResponse(String answer)
+	{
+		PriceFormatter formatter = new PriceFormatter(formatContext);
+		formatter.type = -105;
+		String minutes = "";
+		for (String line : answer == null ? new String[0] : answer.split("\n"))
+		{
+			if (line.trim().length() == 0)
+				continue;
+			TickItem tick = new TickItem(line);
+			formatter.value = tick.netFlow;
+			minutes += "\n" + AppConfig.padNumber(tick.time, 4) + "  " + formatter.format();
+		}
+		// the last minute's net flow is the day's so far
+		TextView text = (TextView) findById(R.id.ordercount_text);
+		text.setTextColor(formatter.getColor());
+		text.setText("主力净流入 " + formatter.format() + minutes);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// Back returns to the return block once no menu is open.
+		if (keyCode == KeyEvent.KEYCODE_BACK && parentBlock != null && !gridVisible
+				&& !(popupMenu != null && popupMenu.isShowing()))
+		{
+			AppNavigator.instance.refresh();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }

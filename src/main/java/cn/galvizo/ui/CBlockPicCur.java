@@ -2,13 +2,18 @@ package cn.galvizo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
 import java.util.Vector;
 
 /**
- * TODO
+ * The intraday chart: the minutes of the day (TickItem). As the money chart c_flipperpiccurmoney
+ * it shows the net flow: its flowItems are the minutes with their netFlow.
  */
 public class CBlockPicCur extends CBlockPic
 {
+	boolean showNetFlow = false;
+	Vector flowItems = new Vector();
+
 	public CBlockPicCur(Context context)
 	{
 		super(context);
@@ -18,6 +23,35 @@ public class CBlockPicCur extends CBlockPic
 	{
 		super(context, attrs);
 	}
-	boolean showNetFlow = false;
-	Vector flowItems = new Vector();
+
+	@Override
+	protected int getRequestType()
+	{
+		return REQUEST_TICKS;
+	}
+
+	@Override
+	protected void prepareRequest()
+	{
+		requestKey = String.valueOf(goods.code);
+	}
+
+	@Override
+	protected Object parseItem(String line)
+	{
+		return new TickItem(line);
+	}
+
+	/** The money chart hands the new net flow to its pager's price area (净流). */
+	@Override
+	protected void onResponse(String answer)
+	{
+		super.onResponse(answer);
+		if (showNetFlow)
+		{
+			flowItems = new Vector(items);
+			if (ownerBlock instanceof CBlockPager)
+				((CBlockPager) ownerBlock).refreshQuote();
+		}
+	}
 }

@@ -3,11 +3,20 @@ package cn.galvizo.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.galvizo.ctrl.CContentView;
+import cn.galvizo.hy.fresh.R;
+
 /**
- * TODO
+ * The history chart: the bars (date, open, high, low, close, volume) of one period of the goods,
+ * adjusted for rights (前复权) when its rights setting says so.
  */
 public class CBlockPicHis extends CBlockPic
 {
+	int chartMode = 0;
+	RightsSetting rightsSetting = new RightsSetting();
+	/** 1 day, 2 week, 3 month. */
+	protected byte period = 1;
+
 	public CBlockPicHis(Context context)
 	{
 		super(context);
@@ -17,30 +26,67 @@ public class CBlockPicHis extends CBlockPic
 	{
 		super(context, attrs);
 	}
-	int chartMode = 0;
-	RightsSetting rightsSetting = new RightsSetting();
+
+	@Override
+	protected int getRequestType()
+	{
+		return REQUEST_HISTORY;
+	}
+
+	/** CODE-PERIOD, CODE-PERIOD-q when adjusted for rights. */
+	@Override
+	protected void prepareRequest()
+	{
+		requestKey = goods.code + "-" + period + (rightsSetting.isAdjusted() ? "-q" : "");
+	}
+
+	@Override
+	protected Object parseItem(String line)
+	{
+		String[] parts = line.split(",");
+		long[] bar = new long[parts.length];
+		for (int i = 0; i < parts.length; i++)
+			bar[i] = Long.parseLong(parts[i].trim());
+		return bar;
+	}
 
 	void setPeriod(CBlock owner, byte period)
 	{
+		ownerBlock = owner;
+		this.period = period;
 	}
 
+	/** Ready for other goods: the content and the bars go. */
 	void prepare()
 	{
+		clearContent();
+		refreshPeriod();
 	}
 
+	/** The bars of the old period go; the next load asks for the new one. */
 	void refreshPeriod()
 	{
+		items.clear();
+		dataCount = 0;
 	}
 
+	/** Takes its content view once it is a page of its owner, and starts empty. */
 	void initChart()
 	{
+		contentView = (CContentView) findViewById(R.id.c_content);
+		prepare();
 	}
 
 	void reloadChart()
 	{
+		dataLoaded = false;
+		loadData();
 	}
 
+	/** TYPE_XIA: to the newest bars, asked for again. */
 	void move(int type)
 	{
+		if (type == PicHisType.TYPE_XIA)
+			reloadChart();
 	}
 }

@@ -3,11 +3,16 @@ package cn.galvizo.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.galvizo.hy.fresh.R;
+
 /**
- * TODO
+ * The pager's intraday page: the price row over the tabs 分时 (chart, levels and quote) and 资金
+ * (the money chart with its net flow).
  */
 public class CBlockPiccurGroup extends CBlockEFlipper
 {
+	protected static final String[] titles = {"分时", "资金"};
+
 	public CBlockPiccurGroup(Context context)
 	{
 		super(context);
@@ -16,5 +21,23 @@ public class CBlockPiccurGroup extends CBlockEFlipper
 	public CBlockPiccurGroup(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+	}
+
+	@Override
+	protected void buildSubtitle()
+	{
+		FlipperTabListener.addTabs(this, titles);
+	}
+
+	@Override
+	protected void bindViews()
+	{
+		CBlockCurSets sets = (CBlockCurSets) findViewById(R.id.c_flippercursets);
+		sets.parentBlock = this;
+		sets.initBlock();
+		CBlockPicCur money = (CBlockPicCur) findViewById(R.id.c_flipperpiccurmoney);
+		money.parentBlock = this;
+		money.ownerBlock = ownerBlock;
+		money.showNetFlow = true;
 	}
 }

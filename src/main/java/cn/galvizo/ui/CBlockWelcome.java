@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * TODO
+ * A plain welcome block. While it is the current block, a pager builds no menu bar of its own.
  */
 public class CBlockWelcome extends CBlock
 {

@@ -1,9 +1,11 @@
 package cn.galvizo.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
- * TODO
+ * Shows the loading progress of a news web page on the block's progress bar, hidden when done.
  */
 public class NewsChromeClientListener extends WebChromeClient
 {
@@ -12,5 +14,12 @@ public class NewsChromeClientListener extends WebChromeClient
 	public NewsChromeClientListener(CBlockInfoNew owner)
 	{
 		this.owner = owner;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress)
+	{
+		owner.progressBar.setProgress(progress);
+		owner.progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
 	}
 }

@@ -1,9 +1,10 @@
 package cn.galvizo.ui;
 
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * TODO
+ * The links of a news web page open inside it, so Back steps back through them.
  */
 public class NewsWebViewClientListener extends WebViewClient
 {
@@ -12,5 +13,12 @@ public class NewsWebViewClientListener extends WebViewClient
 	public NewsWebViewClientListener(CBlockInfoNew owner)
 	{
 		this.owner = owner;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		view.loadUrl(url);
+		return true;
 	}
 }

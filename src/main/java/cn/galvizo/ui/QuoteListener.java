@@ -17,6 +17,9 @@ public class QuoteListener
 	/** The quote block has a new quote. */
 	public void onQuote(Quote quote)
 	{
+		// the pager's menu reads them (suspended, type 4)
+		owner.goods.attributes = quote.attributes;
+		owner.goods.type = quote.type;
 		owner.refreshQuote();
 		owner.updateRongIcon(quote);
 	}
