@@ -18,7 +18,7 @@ public final class QuoteData
 	private static File dir;
 
 	/** Starts the stand-in on a free port and points the app at it; call after the activity started. */
-	public static void start() throws IOException
+	public static void start() throws Exception
 	{
 		stop();
 		dir = Files.createTempDirectory("quotes").toFile();
@@ -26,8 +26,10 @@ public final class QuoteData
 		AppConfig.serverUrl = "http://localhost:" + server.getPort();
 	}
 
-	public static void stop()
+	/** Lets the requests on their way end and hand their answers back, then stops the stand-in. */
+	public static void stop() throws InterruptedException
 	{
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("quote request")));
 		if (server != null)
 			server.stop();
 		server = null;

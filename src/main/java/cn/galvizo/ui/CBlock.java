@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvizo.AppConfig;
+import cn.galvizo.AppNavigator;
 import cn.galvizo.ctrl.CContentView;
 import cn.galvizo.ctrl.CMenuBar;
 import cn.galvizo.data.Quote;
@@ -298,6 +300,18 @@ public class CBlock extends LinearLayout
 	{
 	}
 
+	/** Back goes back to the block this one came from. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			AppNavigator.instance.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
 	/** Called on Back before the pages of a pager get the key. */
 	public void onBackKey()
 	{
@@ -404,7 +418,7 @@ public class CBlock extends LinearLayout
 	{
 		final String address = AppConfig.serverUrl + "/" + REQUESTS[getRequestType()] + "/" + Uri.encode(requestKey);
 		final Handler handler = new Handler(Looper.getMainLooper());
-		new Thread()
+		new Thread("quote request")
 		{
 			public void run()
 			{

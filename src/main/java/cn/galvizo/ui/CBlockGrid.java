@@ -2,7 +2,6 @@ package cn.galvizo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -212,16 +211,5 @@ public class CBlockGrid extends CBlock implements AdapterView.OnItemClickListene
 			return null;
 		current = (current + 1) % quotes.size();
 		return (Quote) quotes.get(current);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-		if (keyCode == KeyEvent.KEYCODE_BACK)
-		{
-			AppNavigator.instance.goBack();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -2,7 +2,6 @@ package cn.galvizo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.galvizo.AppConfig;
@@ -53,16 +52,5 @@ public class CBlockMemo extends CBlock
 	public void loadData()
 	{
 		memoText.setText(memoTitle + "\n" + goods.name + "\n" + (goods.firstOpen ? "首次打开" : "再次打开"));
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-		if (keyCode == KeyEvent.KEYCODE_BACK)
-		{
-			AppNavigator.instance.goBack();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import android.widget.ListView;
 import cn.galvizo.AppNavigator;
+import cn.galvizo.QuoteData;
 import cn.galvizo.ctrl.CTrlPriceArea;
 import cn.galvizo.ctrl.CTrlPriceDiffArea;
 import cn.galvizo.data.Quote;
 import cn.galvizo.hy.fresh.R;
 import cn.galvizo.level2.CStock;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 public class GoodsRulesTest
 {
 	private final CStock activity = Robolectric.setupActivity(CStock.class);
+
+	@After
+	public void stop() throws Exception
+	{
+		QuoteData.stop();
+	}
 
 	private String priceArea(CBlockGoods block, int code, int price, int preClose, int settlePrice, int color)
 	{

@@ -43,7 +43,7 @@ public class GoodsScreenTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
 		QuoteData.stop();
 	}

@@ -44,7 +44,7 @@ public class NewsTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
 		QuoteData.stop();
 	}

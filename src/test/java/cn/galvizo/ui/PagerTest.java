@@ -50,7 +50,7 @@ public class PagerTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
 		QuoteData.stop();
 		TradeConfig.enabled = false;

@@ -32,7 +32,7 @@ public class StartTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
 		QuoteData.stop();
 	}
