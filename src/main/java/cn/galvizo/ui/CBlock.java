@@ -261,7 +261,6 @@ public class CBlock extends LinearLayout
 
 	public void setActive(boolean active)
 	{
-		setVisibility(active ? VISIBLE : INVISIBLE);
 	}
 
 	public void onActiveChanged(boolean topView)

@@ -3,7 +3,7 @@ package cn.galvizo.ui;
 import android.view.View;
 
 /**
- * k线: the pager's history page.
+ * k线: the pager's history page, in the k-line mode that the pager gives its chart.
  */
 public class KlineListener implements View.OnClickListener
 {
@@ -16,6 +16,7 @@ public class KlineListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
+		CBlockPager.setHisChartMode(owner, 1);
 		owner.switchToPage(1, true);
 	}
 }

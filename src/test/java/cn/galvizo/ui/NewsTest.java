@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The news screens, reached from the start as a user does. */
@@ -163,7 +164,8 @@ public class NewsTest
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://wap.nbs-host.example/a.htm"));
 		assertEquals("http://wap.nbs-host.example/a.htm", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).setCanGoBack(true);
-		assertTrue(news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		ShadowLooper.idleMainLooper();
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertSame(news, AppNavigator.instance.currentBlock);
 		// The 自选 address is built once a screen, from the codes of the list when it opened.
