@@ -2,6 +2,8 @@ package cn.galvizo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.galvizo.ctrl.CContentView;
@@ -17,7 +19,7 @@ import java.util.Map;
  * The news titles of one channel for the goods, from the quote server's news/CHANNEL-CODE
  * (title|summary|time a line): r_row1 the title, r_row2 the summary, r_row3 the time.
  */
-public class CBlockInfoTitle extends CBlockGoods
+public class CBlockInfoTitle extends CBlockGoods implements AdapterView.OnItemClickListener
 {
 	private static final String[] KEYS = {"r_row1", "r_row2", "r_row3"};
 	private static final int[] ROW_IDS = {R.id.r_row1, R.id.r_row2, R.id.r_row3};
@@ -59,6 +61,7 @@ public class CBlockInfoTitle extends CBlockGoods
 		ListView list = new ListView(getContext());
 		adapter = new InfoTitleAdapter(getContext(), rows, KEYS, ROW_IDS);
 		list.setAdapter(adapter);
+		list.setOnItemClickListener(this);
 		contentView.addView(list, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	}
 
@@ -92,5 +95,12 @@ public class CBlockInfoTitle extends CBlockGoods
 		}
 		if (adapter != null)
 			adapter.notifyDataSetChanged();
+	}
+
+	/** A tapped title opens its news as a memo; the title is the memo's id. */
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		String title = (String) ((Map) rows.get(position)).get("r_row1");
+		openMemo(title.hashCode(), title);
 	}
 }
