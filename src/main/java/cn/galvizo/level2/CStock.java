@@ -34,6 +34,7 @@ public class CStock extends Activity
 	{
 		super.onPause();
 		AppNavigator.instance.currentBlock.pause();
+		AppNavigator.instance.currentBlock.stopUpdates();
 	}
 
 	/** Back in front: the current block updates again. */

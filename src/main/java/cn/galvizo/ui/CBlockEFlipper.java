@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import cn.galvizo.ctrl.CSubTitleBar;
+import cn.galvizo.data.Quote;
 import cn.galvizo.hy.fresh.R;
 
 /**
@@ -125,14 +126,14 @@ public class CBlockEFlipper extends CBlockGoods
 	}
 
 	@Override
-	public void bindQuote(cn.galvizo.data.Quote quote)
+	public void bindQuote(Quote quote)
 	{
 		super.bindQuote(quote);
 		ViewFlipper flipper = (ViewFlipper) findViewById(R.id.e_flipper);
 		for (int i = 0; flipper != null && i < flipper.getChildCount(); i++)
 		{
 			if (flipper.getChildAt(i) instanceof CBlock)
-				((CBlock) flipper.getChildAt(i)).bindQuote(new cn.galvizo.data.Quote(quote.code, quote.name));
+				((CBlock) flipper.getChildAt(i)).bindQuote(new Quote(quote.code, quote.name));
 		}
 	}
 
