@@ -11,9 +11,10 @@ import cn.galvizo.hy.fresh.R;
 
 /**
  * The order count (主力) of a goods: the net inflow of the main force, in all and minute by
- * minute, from the quote server's ticks. Back returns to the block that setReturnBlock names.
+ * minute, from the quote server's ticks, which it holds as the intraday chart does. Back returns to
+ * the block that setReturnBlock names.
  */
-public class CBlockOrderCount extends CBlockGoods
+public class CBlockOrderCount extends CBlockPicCur
 {
 	public CBlockOrderCount(Context context)
 	{
@@ -31,28 +32,15 @@ public class CBlockOrderCount extends CBlockGoods
 	}
 
 	@Override
-	protected int getRequestType()
-	{
-		return REQUEST_TICKS;
-	}
-
-	@Override
-	protected void prepareRequest()
-	{
-		requestKey = String.valueOf(goods.code);
-	}
-
-	@Override
 	protected void onResponse(String answer)
 	{
+		super.onResponse(answer);
 		PriceFormatter formatter = new PriceFormatter(formatContext);
 		formatter.type = -105;
 		String minutes = "";
-		for (String line : answer == null ? new String[0] : answer.split("\n"))
+		for (Object item : items)
 		{
-			if (line.trim().length() == 0)
-				continue;
-			TickItem tick = new TickItem(line);
+			TickItem tick = (TickItem) item;
 			formatter.value = tick.netFlow;
 			minutes += "\n" + AppConfig.padNumber(tick.time, 4) + "  " + formatter.format();
 		}
