@@ -66,13 +66,17 @@ public class AppNavigator
 		block.bindQuote(old.goods);
 		block.restoreFrom(old);
 		old.stopUpdates();
+		old.releaseViews();
 		display(block);
 	}
 
 	private void display(CBlock block)
 	{
 		if (currentBlock != null)
+		{
+			currentBlock.pause();
 			currentBlock.stopUpdates();
+		}
 		currentBlock = block;
 		host.setContentView(block);
 		block.initLayout();

@@ -225,17 +225,28 @@ public class CBlock extends LinearLayout
 		listState = null;
 	}
 
-	/** A pager for the goods, with its pages built so that they can be set before it is shown. */
+	/**
+	 * A pager for the goods, with its pages built so that they can be set before it is shown. It
+	 * starts with this block's goods, so that its title bar is built for a goods.
+	 */
 	protected CBlockPager createPager(CBlock parent)
 	{
 		CBlockPager pager = (CBlockPager) inflateBlock(R.layout.cstock_pager);
 		pager.parentBlock = parent;
+		pager.goods = goods;
 		pager.initLayout();
 		return pager;
 	}
 
 	public void updateTitle()
 	{
+	}
+
+	/** The price row of the pager that owns this block shows the pager's quote again. */
+	protected void refreshOwnerQuote()
+	{
+		if (ownerBlock instanceof CBlockPager)
+			((CBlockPager) ownerBlock).refreshQuote();
 	}
 
 	public void setTitle2(String title)
@@ -299,7 +310,7 @@ public class CBlock extends LinearLayout
 	{
 	}
 
-	/** Back goes back to the block this one came from. */
+	/** Back goes back to the block this one came from; after left and right the current block updates again. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
@@ -308,6 +319,8 @@ public class CBlock extends LinearLayout
 			AppNavigator.instance.goBack();
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
+			AppNavigator.instance.currentBlock.startUpdates();
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -10,7 +10,7 @@ import cn.galvizo.data.Quote;
 import cn.galvizo.hy.fresh.R;
 
 /**
- * The 分时 page of the intraday group: the intraday chart over the labels 五档/盘口 and the quote
+ * The 分时 page of the intraday group: the intraday chart beside the labels 五档/盘口 and the quote
  * block. The first label names what the quote block shows; a tap on the second swaps them.
  */
 public class CBlockCurSets extends CBlockGoods
@@ -43,7 +43,7 @@ public class CBlockCurSets extends CBlockGoods
 		quote.showQuote();
 	}
 
-	/** The chart and the quote block each get their own copy. */
+	/** The chart and the quote block each get their own copy; the labels start at the levels of the goods. */
 	@Override
 	public void bindQuote(Quote quote)
 	{
@@ -54,6 +54,7 @@ public class CBlockCurSets extends CBlockGoods
 			if (child instanceof CBlock)
 				((CBlock) child).bindQuote(new Quote(quote.code, quote.name));
 		}
+		resetSelection();
 	}
 
 	@Override

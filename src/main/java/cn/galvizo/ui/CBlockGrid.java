@@ -60,6 +60,17 @@ public class CBlockGrid extends CBlock implements AdapterView.OnItemClickListene
 		this.sortMode = sortMode;
 	}
 
+	/** A turn of the device: the list of the old grid, loaded again when it shows. */
+	@Override
+	public boolean restoreFrom(CBlock block)
+	{
+		if (!(block instanceof CBlockGrid) || !super.restoreFrom(block))
+			return false;
+		CBlockGrid grid = (CBlockGrid) block;
+		init(grid.ownerBlock, grid.title, grid.sortIndex, grid.blockName, grid.count, grid.sortMode);
+		return true;
+	}
+
 	@Override
 	public void initBlock()
 	{

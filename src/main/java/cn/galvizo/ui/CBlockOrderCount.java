@@ -16,14 +16,17 @@ import cn.galvizo.hy.fresh.R;
  */
 public class CBlockOrderCount extends CBlockPicCur
 {
+	/** The order count shows its text, not the line of the intraday chart. */
 	public CBlockOrderCount(Context context)
 	{
 		super(context);
+		setWillNotDraw(true);
 	}
 
 	public CBlockOrderCount(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		setWillNotDraw(true);
 	}
 
 	void setReturnBlock(CBlock block)

@@ -42,6 +42,13 @@ public class CBlockPicCur extends CBlockPic
 		return new TickItem(line);
 	}
 
+	/** The price of the minute, or its net flow on the money chart. */
+	@Override
+	protected long valueOf(Object item)
+	{
+		return showNetFlow ? ((TickItem) item).netFlow : ((TickItem) item).price;
+	}
+
 	/** The money chart hands the new net flow to its pager's price area (净流). */
 	@Override
 	protected void onResponse(String answer)
@@ -50,8 +57,7 @@ public class CBlockPicCur extends CBlockPic
 		if (showNetFlow)
 		{
 			flowItems = new Vector(items);
-			if (ownerBlock instanceof CBlockPager)
-				((CBlockPager) ownerBlock).refreshQuote();
+			refreshOwnerQuote();
 		}
 	}
 }

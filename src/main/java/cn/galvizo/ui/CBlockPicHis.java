@@ -50,6 +50,21 @@ public class CBlockPicHis extends CBlockPic
 		return bar;
 	}
 
+	/** The new bars come with the price row of the pager's quote. */
+	@Override
+	protected void onResponse(String answer)
+	{
+		super.onResponse(answer);
+		refreshOwnerQuote();
+	}
+
+	/** The close of the bar. */
+	@Override
+	protected long valueOf(Object item)
+	{
+		return ((long[]) item)[4];
+	}
+
 	void setPeriod(CBlock owner, byte period)
 	{
 		ownerBlock = owner;
@@ -68,6 +83,7 @@ public class CBlockPicHis extends CBlockPic
 	{
 		items.clear();
 		dataCount = 0;
+		invalidate();
 	}
 
 	/** Takes its content view once it is a page of its owner, and starts empty. */

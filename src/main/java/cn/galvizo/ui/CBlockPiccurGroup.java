@@ -29,6 +29,14 @@ public class CBlockPiccurGroup extends CBlockEFlipper
 		FlipperTabListener.addTabs(this, titles);
 	}
 
+	/** Another tab: the price row is bound again, 净流 on 资金 only. */
+	@Override
+	protected void onTabSelected(int index)
+	{
+		super.onTabSelected(index);
+		refreshOwnerQuote();
+	}
+
 	@Override
 	protected void bindViews()
 	{

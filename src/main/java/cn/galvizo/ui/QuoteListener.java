@@ -22,5 +22,6 @@ public class QuoteListener
 		owner.goods.type = quote.type;
 		owner.refreshQuote();
 		owner.updateRongIcon(quote);
+		owner.updateFromQuote(quote);
 	}
 }

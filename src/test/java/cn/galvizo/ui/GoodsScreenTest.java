@@ -144,6 +144,7 @@ public class GoodsScreenTest
 		CBlockPager pager = (CBlockPager) current();
 		assertEquals(881001, pager.goods.code);
 		assertEquals(0, pager.viewPager.getCurrentItem());
+		assertEquals(View.VISIBLE, pager.subtitleView.getVisibility());
 		AppNavigator.instance.goBack();
 		words(detail.menuBar, "k线");
 		assertEquals(1, ((CBlockPager) current()).viewPager.getCurrentItem());
@@ -286,6 +287,19 @@ public class GoodsScreenTest
 		labels.getChildAt(1).performClick();
 		assertEquals("盘口", ((TextView) labels.getChildAt(0)).getText().toString());
 		assertEquals(CBlockQuote.MODE_SECONDARY, ((CBlockQuote) pager.findById(R.id.c_blockpicquote)).showMode);
+	}
+
+	@Test
+	public void aTurnKeepsTheTitleAndTheRowsOfTheOptionalList() throws Exception
+	{
+		CBlockPager pager = openHomeItem(2);
+		words(pager.menuBar, "更多");
+		tapItem(pager, "自选股");
+		activity.onConfigurationChanged(activity.getResources().getConfiguration());
+		CBlockGrid grid = (CBlockGrid) current();
+		ListView list = (ListView) grid.findById(R.id.c_list);
+		QuoteData.await(() -> list.getAdapter().getCount() == 1);
+		assertEquals("自选股", grid.titleView.getText().toString());
 	}
 
 	@Test

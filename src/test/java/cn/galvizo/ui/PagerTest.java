@@ -3,12 +3,15 @@ package cn.galvizo.ui;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import cn.galvizo.AppNavigator;
 import cn.galvizo.QuoteData;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +190,8 @@ public class PagerTest
 		QuoteData.await(() -> money.flowItems.size() == 2);
 		CTrlPriceDiffArea cells = (CTrlPriceDiffArea) pager.findById(R.id.goods_pricediffarea);
 		assertEquals("净流:-12.00万", cells.getTexts()[1][1].toString());
+		((CBlockPiccurGroup) pager.pages.get(0)).subTitleBar.getChildAt(0).performClick();
+		assertTrue(cells.getTexts()[1][1].toString().startsWith("低:"));
 	}
 
 	@Test
@@ -334,5 +340,135 @@ public class PagerTest
 		turn("+land");
 		page = (CBlockPagerLand) ((CBlockPager) AppNavigator.instance.currentBlock).pages.get(0);
 		assertEquals(0, page.flipper.getDisplayedChild());
+	}
+
+	@Test
+	public void aLinkedGoodsWithNoNameTakesTheNameOfItsQuote() throws Exception
+	{
+		QuoteData.write("links/600000", "601999,\n");
+		QuoteData.write("quote/601999", "name=中国银河\nprice=9000\n");
+		CBlockPager pager = open(2);
+		tap(pager, "板块联想");
+		QuoteData.await(() -> pager.lenovoBlock.links.size() == 1);
+		((ListView) pager.lenovoBlock.getChildAt(0)).performItemClick(null, 0, 0);
+		CBlockPager linked = (CBlockPager) AppNavigator.instance.currentBlock;
+		QuoteData.await(() -> linked.quoteBlock.dataLoaded);
+		assertEquals("中国银河-601999", linked.titleView.getText().toString());
+	}
+
+	@Test
+	public void theKLinePageShowsThePriceOfTheQuote() throws Exception
+	{
+		CBlockPager pager = open(2);
+		QuoteData.await(() -> pager.quoteBlock.dataLoaded);
+		pager.klineButton.performClick();
+		QuoteData.await(() -> chart(pager).dataCount == 2);
+		assertEquals("10.50  +0.50  5.00%", ((TextView) chart(pager).findViewById(R.id.goods_pricearea)).getText().toString());
+	}
+
+	@Test
+	public void backFromTheOptionalListShowsThePriceAgain() throws Exception
+	{
+		CBlockPager pager = open(2);
+		QuoteData.await(() -> pager.quoteBlock.dataLoaded);
+		tap(pager, "自选股");
+		ShadowLooper.idleMainLooper();
+		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertSame(pager, AppNavigator.instance.currentBlock);
+		TextView price = (TextView) pager.findById(R.id.goods_pricearea);
+		QuoteData.await(() -> price.getText().toString().equals("10.50  +0.50  5.00%"));
+	}
+
+	@Test
+	public void aTurnClosesTheLinkedBlocksPopup() throws Exception
+	{
+		CBlockPager pager = open(2);
+		tap(pager, "板块联想");
+		PopupWindow popup = pager.popupWindow;
+		turn("+land");
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void theRefreshGoesOnAfterTheArrowKeys() throws Exception
+	{
+		QuoteData.write("history/1000001-1", "20261216,11050,11620,10980,11000,70400\n");
+		CBlockPager pager = open(2);
+		ShadowLooper.idleMainLooper();
+		pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(1000001, pager.goods.code);
+		pager.klineButton.performClick();
+		QuoteData.await(() -> chart(pager).dataCount == 1);
+		QuoteData.write("history/1000001-1", "");
+		ShadowLooper.idleMainLooper(cn.galvizo.AppConfig.refreshInterval, java.util.concurrent.TimeUnit.MILLISECONDS);
+		QuoteData.await(() -> chart(pager).dataCount == 0);
+	}
+
+	@Test
+	public void theLandscapePageShowsThePriceAndTheAmountCells() throws Exception
+	{
+		QuoteData.write("quote/600000", "name=浦发银行\nprice=10500\npreClose=10000\namount=56789\nturnover=123\n");
+		open(2);
+		turn("+land");
+		CBlockPager land = (CBlockPager) AppNavigator.instance.currentBlock;
+		QuoteData.await(() -> land.quoteBlock.dataLoaded);
+		assertEquals("10.50  +0.50  5.00%", ((TextView) land.findById(R.id.goods_pricearea)).getText().toString());
+		CharSequence[][] cells = ((CTrlPriceDiffArea) land.findById(R.id.goods_pricediffarea)).getTexts();
+		assertEquals("成交额 :5.68万 换手率 :1.23%", cells[0][0] + " " + cells[1][0]);
+	}
+
+	@Test
+	public void aFuturesFirstTapOnTheQuoteLabelSwapsTheLabels() throws Exception
+	{
+		QuoteData.write("links/600000", "4000001,铜\n");
+		CBlockPager pager = open(2);
+		tap(pager, "板块联想");
+		QuoteData.await(() -> pager.lenovoBlock.links.size() == 1);
+		((ListView) pager.lenovoBlock.getChildAt(0)).performItemClick(null, 0, 0);
+		ViewGroup labels = (ViewGroup) AppNavigator.instance.currentBlock.findById(R.id.cblockpiccur_subtitle);
+		labels.getChildAt(1).performClick();
+		assertEquals("盘口买卖档", "" + ((TextView) labels.getChildAt(0)).getText() + ((TextView) labels.getChildAt(1)).getText());
+	}
+
+	/** Whether the picture of the chart holds its line: a pixel of the line's colour in each column. */
+	static boolean showsItsLine(View chart)
+	{
+		Bitmap picture = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+		chart.draw(new Canvas(picture));
+		int line = chart.getResources().getColor(R.color.chart_line);
+		for (int x = 2; x < picture.getWidth() - 2; x++)
+		{
+			int y = 0;
+			while (y < picture.getHeight() && picture.getPixel(x, y) != line)
+				y++;
+			if (y == picture.getHeight())
+				return false;
+		}
+		return picture.getWidth() > 4;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void eachChartDrawsItsLineInPortraitAndInLandscape() throws Exception
+	{
+		CBlockPager pager = open(2);
+		CBlockPicCur intraday = (CBlockPicCur) pager.findById(R.id.c_flipperpiccur);
+		QuoteData.await(() -> intraday.dataCount == 2 && intraday.getWidth() > 0);
+		assertTrue(showsItsLine(intraday));
+		((CBlockPiccurGroup) pager.pages.get(0)).subTitleBar.getChildAt(1).performClick();
+		CBlockPicCur money = (CBlockPicCur) pager.findById(R.id.c_flipperpiccurmoney);
+		QuoteData.await(() -> money.dataCount == 2 && money.getWidth() > 0);
+		assertTrue(showsItsLine(money));
+		pager.klineButton.performClick();
+		QuoteData.await(() -> chart(pager).dataCount == 2 && chart(pager).getWidth() > 0);
+		assertTrue(showsItsLine(chart(pager)));
+		turn("+land");
+		CBlockPager land = (CBlockPager) AppNavigator.instance.currentBlock;
+		QuoteData.await(() -> chart(land).dataCount == 2 && chart(land).getWidth() > 0);
+		assertTrue(showsItsLine(chart(land)));
+		((CBlockPagerLand) land.pages.get(0)).subTitleBar.getChildAt(0).performClick();
+		CBlockPicCur landIntraday = (CBlockPicCur) land.findById(R.id.c_flipperpiccur);
+		QuoteData.await(() -> landIntraday.dataCount == 2 && landIntraday.getWidth() > 0);
+		assertTrue(showsItsLine(landIntraday));
 	}
 }
