@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
  */
 public class CContentView extends LinearLayout
 {
-	public CContentView(Context context)
-	{
-		super(context);
-		setOrientation(VERTICAL);
-	}
+    public CContentView(Context context)
+    {
+        super(context);
+        setOrientation(VERTICAL);
+    }
 
-	public CContentView(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public CContentView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	/** Back to the first position, as after a new goods. */
-	public void reset()
-	{
-		scrollTo(0, 0);
-	}
+    /** Back to the first position, as after a new goods. */
+    public void reset()
+    {
+        scrollTo(0, 0);
+    }
 }

@@ -12,30 +12,30 @@ import cn.galvizo.hy.fresh.R;
  */
 public class CMenuBar extends LinearLayout
 {
-	public CMenuBar(Context context)
-	{
-		super(context);
-		setBackgroundResource(R.color.menubar_background);
-	}
+    public CMenuBar(Context context)
+    {
+        super(context);
+        setBackgroundResource(R.color.menubar_background);
+    }
 
-	public CMenuBar(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public CMenuBar(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	public void clearButtons()
-	{
-		removeAllViews();
-	}
+    public void clearButtons()
+    {
+        removeAllViews();
+    }
 
-	public void setSelectedIndex(int index)
-	{
-		for (int i = 0; i < getChildCount(); i++)
-			getChildAt(i).setSelected(i == index);
-	}
+    public void setSelectedIndex(int index)
+    {
+        for(int i = 0; i < getChildCount(); i++)
+            getChildAt(i).setSelected(i == index);
+    }
 
-	public void setSelectedItem(View item)
-	{
-		setSelectedIndex(indexOfChild(item));
-	}
+    public void setSelectedItem(View item)
+    {
+        setSelectedIndex(indexOfChild(item));
+    }
 }

@@ -10,33 +10,33 @@ import android.widget.TextView;
  */
 public class CSubTitleBar extends LinearLayout
 {
-	public CSubTitleBar(Context context)
-	{
-		super(context);
-	}
+    public CSubTitleBar(Context context)
+    {
+        super(context);
+    }
 
-	public CSubTitleBar(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public CSubTitleBar(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	public void clear()
-	{
-		removeAllViews();
-	}
+    public void clear()
+    {
+        removeAllViews();
+    }
 
-	public void setTabCount(int count)
-	{
-		setWeightSum(count);
-	}
+    public void setTabCount(int count)
+    {
+        setWeightSum(count);
+    }
 
-	public void addTab(TextView tab)
-	{
-		addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-	}
+    public void addTab(TextView tab)
+    {
+        addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
 
-	public void showTabs()
-	{
-		setVisibility(getChildCount() > 0 ? VISIBLE : GONE);
-	}
+    public void showTabs()
+    {
+        setVisibility(getChildCount() > 0 ? VISIBLE : GONE);
+    }
 }

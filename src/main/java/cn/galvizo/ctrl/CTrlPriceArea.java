@@ -9,44 +9,44 @@ import android.widget.TextView;
  */
 public class CTrlPriceArea extends TextView
 {
-	private String price = "--";
-	private String change = "";
-	private String percent = "";
-	private int priceColor = 0xffffffff;
+    private String price = "--";
+    private String change = "";
+    private String percent = "";
+    private int priceColor = 0xffffffff;
 
-	public CTrlPriceArea(Context context)
-	{
-		super(context);
-	}
+    public CTrlPriceArea(Context context)
+    {
+        super(context);
+    }
 
-	public CTrlPriceArea(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public CTrlPriceArea(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	/** Takes the three texts; refresh() shows them. */
-	public void setPrices(String price, String change, String percent)
-	{
-		this.price = price;
-		this.change = change;
-		this.percent = percent;
-	}
+    /** Takes the three texts; refresh() shows them. */
+    public void setPrices(String price, String change, String percent)
+    {
+        this.price = price;
+        this.change = change;
+        this.percent = percent;
+    }
 
-	public void setPriceColor(int color)
-	{
-		priceColor = color;
-	}
+    public void setPriceColor(int color)
+    {
+        priceColor = color;
+    }
 
-	/** Back to no price until the next quote. */
-	public void reset()
-	{
-		setPrices("--", "", "");
-		priceColor = 0xffffffff;
-	}
+    /** Back to no price until the next quote. */
+    public void reset()
+    {
+        setPrices("--", "", "");
+        priceColor = 0xffffffff;
+    }
 
-	public void refresh()
-	{
-		setTextColor(priceColor);
-		setText(price + "  " + change + "  " + percent);
-	}
+    public void refresh()
+    {
+        setTextColor(priceColor);
+        setText(price + "  " + change + "  " + percent);
+    }
 }

@@ -13,71 +13,71 @@ import android.widget.TextView;
  */
 public class CTrlPriceDiffArea extends TextView
 {
-	private CharSequence[][] texts = null;
-	private int[][] colors = null;
+    private CharSequence[][] texts = null;
+    private int[][] colors = null;
 
-	public CTrlPriceDiffArea(Context context)
-	{
-		super(context);
-	}
+    public CTrlPriceDiffArea(Context context)
+    {
+        super(context);
+    }
 
-	public CTrlPriceDiffArea(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public CTrlPriceDiffArea(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	/** The cell texts last set, null before any. */
-	public CharSequence[][] getTexts()
-	{
-		return texts;
-	}
+    /** The cell texts last set, null before any. */
+    public CharSequence[][] getTexts()
+    {
+        return texts;
+    }
 
-	/** The cell colours last set, null before any. */
-	public int[][] getColors()
-	{
-		return colors;
-	}
+    /** The cell colours last set, null before any. */
+    public int[][] getColors()
+    {
+        return colors;
+    }
 
-	public void setTexts(CharSequence[][] texts)
-	{
-		this.texts = texts;
-		showCells();
-	}
+    public void setTexts(CharSequence[][] texts)
+    {
+        this.texts = texts;
+        showCells();
+    }
 
-	public void setColors(int[][] colors)
-	{
-		this.colors = colors;
-		showCells();
-	}
+    public void setColors(int[][] colors)
+    {
+        this.colors = colors;
+        showCells();
+    }
 
-	public void setCellTextSize(float size)
-	{
-		setTextSize(size);
-	}
+    public void setCellTextSize(float size)
+    {
+        setTextSize(size);
+    }
 
-	public void setCellTypeface(Typeface typeface)
-	{
-		setTypeface(typeface);
-	}
+    public void setCellTypeface(Typeface typeface)
+    {
+        setTypeface(typeface);
+    }
 
-	/** One line a row, the cells of a row apart by spaces; a cell without a colour keeps the text colour. */
-	private void showCells()
-	{
-		SpannableStringBuilder text = new SpannableStringBuilder();
-		for (int r = 0; texts != null && r < texts.length; r++)
-		{
-			if (r > 0)
-				text.append("\n");
-			for (int c = 0; c < texts[r].length; c++)
-			{
-				if (c > 0)
-					text.append("  ");
-				int start = text.length();
-				text.append(texts[r][c] == null ? "" : texts[r][c]);
-				if (colors != null && r < colors.length && c < colors[r].length)
-					text.setSpan(new ForegroundColorSpan(colors[r][c]), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			}
-		}
-		setText(text);
-	}
+    /** One line a row, the cells of a row apart by spaces; a cell without a colour keeps the text colour. */
+    private void showCells()
+    {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        for(int r = 0; texts != null && r < texts.length; r++)
+        {
+            if(r > 0)
+                text.append("\n");
+            for(int c = 0; c < texts[r].length; c++)
+            {
+                if(c > 0)
+                    text.append("  ");
+                int start = text.length();
+                text.append(texts[r][c] == null ? "" : texts[r][c]);
+                if(colors != null && r < colors.length && c < colors[r].length)
+                    text.setSpan(new ForegroundColorSpan(colors[r][c]), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        setText(text);
+    }
 }

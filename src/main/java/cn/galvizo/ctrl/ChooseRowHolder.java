@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  */
 class ChooseRowHolder
 {
-	ViewGroup rowView;
+    ViewGroup rowView;
 
-	ChooseRowHolder(ChooseListAdapter adapter)
-	{
-	}
+    ChooseRowHolder(ChooseListAdapter adapter)
+    {
+    }
 }

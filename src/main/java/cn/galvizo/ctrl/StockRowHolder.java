@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  */
 class StockRowHolder
 {
-	ViewGroup rowView;
+    ViewGroup rowView;
 
-	StockRowHolder(SpecialListAdapter adapter)
-	{
-	}
+    StockRowHolder(SpecialListAdapter adapter)
+    {
+    }
 }

@@ -10,31 +10,31 @@ import android.util.AttributeSet;
  */
 public class ymViewPager extends ViewPager
 {
-	public ymViewPager(Context context)
-	{
-		super(context);
-	}
+    public ymViewPager(Context context)
+    {
+        super(context);
+    }
 
-	public ymViewPager(Context context, AttributeSet attrs)
-	{
-		super(context, attrs);
-	}
+    public ymViewPager(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-	@Override
-	public void setAdapter(PagerAdapter adapter)
-	{
-		super.setAdapter(adapter);
-		if (adapter != null && adapter.getCount() > 1)
-			setOffscreenPageLimit(adapter.getCount() - 1);
-	}
+    @Override
+    public void setAdapter(PagerAdapter adapter)
+    {
+        super.setAdapter(adapter);
+        if(adapter != null && adapter.getCount() > 1)
+            setOffscreenPageLimit(adapter.getCount() - 1);
+    }
 
-	/** A size of -1 leaves that side to the layout. */
-	public void setFixedSize(float height, float width)
-	{
-		if (height >= 0)
-			getLayoutParams().height = (int) height;
-		if (width >= 0)
-			getLayoutParams().width = (int) width;
-		requestLayout();
-	}
+    /** A size of -1 leaves that side to the layout. */
+    public void setFixedSize(float height, float width)
+    {
+        if(height >= 0)
+            getLayoutParams().height = (int)height;
+        if(width >= 0)
+            getLayoutParams().width = (int)width;
+        requestLayout();
+    }
 }

@@ -406,9 +406,10 @@ public class CBlock extends LinearLayout
 			sendRequest();
 	}
 
-	/** Sets requestKey for the current goods; blocks that ask the server override it. */
+	/** Sets requestKey for the current goods, its code; blocks that ask for another key override it. */
 	protected void prepareRequest()
 	{
+		requestKey = String.valueOf(goods.code);
 	}
 
 	protected int getRequestType()

@@ -24,6 +24,6 @@ public class CBlockAnalyseGroup extends CBlockEFlipper
 	@Override
 	protected void buildSubtitle()
 	{
-		FlipperTabListener.addTabs(this, titles);
+		buildTabs(titles);
 	}
 }

@@ -147,6 +147,21 @@ public class CBlockEFlipper extends CBlockGoods
 		return true;
 	}
 
+	/** Builds the tab row e_infobtnsubtitle, one tab a title, each showing its page. */
+	protected void buildTabs(String[] titles)
+	{
+		subTitleBar = (CSubTitleBar) findById(R.id.e_infobtnsubtitle);
+		subTitleBar.clear();
+		subTitleBar.setTabCount(titles.length);
+		for (int i = 0; i < titles.length; i++)
+		{
+			TextView tab = createSimpleTabView(titles[i], 3, 3, R.attr.subtitle_style_oneCBlockPager_field);
+			tab.setOnClickListener(new GroupTabClickListener(this, i));
+			subTitleBar.addTab(tab);
+		}
+		subTitleBar.showTabs();
+	}
+
 	/** A tab; the four numbers are its left, top, right and bottom padding. */
 	protected TextView createTabView(String name, int left, int top, int right, int bottom, int styleAttr)
 	{

@@ -309,7 +309,7 @@ public class CBlockGoods extends CBlock
 		if (pre == null || pre.goods == null)
 			return;
 		// Sort state is copied only for a board target, a positive sort type, or -14 with its
-		// fixed name; otherwise the target keeps its own. refreshSortInfo runs on the target in
+		// fixed name; otherwise the target keeps its own. buildMenuItems runs on the target in
 		// every case.
 		if (pre.goods.isBoard())
 		{
@@ -1601,7 +1601,7 @@ public class CBlockGoods extends CBlock
 
 		// This is cleared before loadData so that the request shows the progress dialog.
 		cur.loadSilently = false;
-		// The current block gets a new Quote carrying only code, name and extra, not the list's
+		// The current block gets a new Quote carrying only code, name and flags, not the list's
 		// own object.
 		Quote copy = new Quote(quote.code, quote.name);
 		copy.flags = quote.flags;

@@ -13,10 +13,8 @@ public class CBlockImageInfo extends CBlockInfoTitle
 		super(context);
 	}
 
-	/** The item's name is the channel. */
 	void bindInfoItem(InfoItem item)
 	{
-		channel = item.getName();
-		initBlock();
+		setInfoItem(item);
 	}
 }

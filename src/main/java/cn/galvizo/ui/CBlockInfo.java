@@ -118,7 +118,7 @@ public class CBlockInfo extends CBlockEFlipper
 			
 			// 名字
 			String strName = this.goods.name;
-			// The "name-code" title needs a non-null name, goodsId above 0, and a non-empty name
+			// The "name-code" title needs a non-null name, code above 0, and a non-empty name
 			// or code text. Otherwise the fixed block title is shown.
 			if (strName != null && this.goods.code > 0 && bValidStock)
 			{

@@ -114,7 +114,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 		{
 			// Set before building so the code list is added to urls[2] only once. Because urls[2]
 			// is overwritten, a second build would append to the already-built URL. Later changes
-			// to myStocks are not picked up.
+			// to optionalList are not picked up.
 			newsLoaded = true;
 			
 			StringBuilder url = new StringBuilder(urls[2]);
@@ -129,7 +129,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 						formatter.value = item.code;					
 						formatter.type = -2;	
 						String s = formatter.format();
-						// The market comes from stockId / 1000000: 0 gives "sh", 1 gives "sz", and
+						// The market comes from code / 1000000: 0 gives "sh", 1 gives "sz", and
 						// 3 or 5 give "hk". Codes are concatenated with no separator. Other
 						// markets and null items add nothing.
 						switch (item.code / 1000000) {												
@@ -140,7 +140,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 							sTemp = "sz" + s;
 							break;
 						case 3:	
-							// For stockId 3000700, stockId % 10000 is 700, which is passed to
+							// For code 3000700, code % 10000 is 700, which is passed to
 							// padNumber with width 5.
 							s = AppConfig.padNumber(item.code % 10000, 5);
 							sTemp = "hk" + s;

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.galvizo.ctrl.CContentView;
 import cn.galvizo.ctrl.InfoTitleAdapter;
+import cn.galvizo.data.InfoItem;
 import cn.galvizo.hy.fresh.R;
 
 import java.util.ArrayList;
@@ -46,6 +47,13 @@ public class CBlockInfoTitle extends CBlockGoods implements AdapterView.OnItemCl
 		goods = parent.goods;
 		channel = title;
 		maxCount = count;
+		initBlock();
+	}
+
+	/** The channel of an item of the news settings: the item's name. */
+	void setInfoItem(InfoItem item)
+	{
+		channel = item.getName();
 		initBlock();
 	}
 

@@ -56,12 +56,6 @@ public class CBlockLenovo extends CBlockGoods
 		return REQUEST_LINKS;
 	}
 
-	@Override
-	protected void prepareRequest()
-	{
-		requestKey = String.valueOf(goods.code);
-	}
-
 	/** Lines of "code,name". */
 	@Override
 	protected void onResponse(String answer)

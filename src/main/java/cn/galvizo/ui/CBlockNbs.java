@@ -8,7 +8,7 @@ import cn.galvizo.hy.fresh.R;
 
 /**
  * The NBS web page (layout cstock_nbsweb): loads its address when it is shown and loaded as a
- * page, or at once with auto load.
+ * page.
  */
 public class CBlockNbs extends CBlock
 {
@@ -24,11 +24,9 @@ public class CBlockNbs extends CBlock
 		nbsUrl = url;
 	}
 
-	/** True loads the page now, without waiting for it to be shown. */
+	/** Its caller passes false: the page waits until it is shown and loaded. */
 	void setAutoLoad(boolean autoLoad)
 	{
-		if (autoLoad)
-			loadData();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class CBlockPagerLand extends CBlockEFlipper
 	@Override
 	protected void buildSubtitle()
 	{
-		FlipperTabListener.addTabs(this, titles);
+		buildTabs(titles);
 	}
 
 	@Override

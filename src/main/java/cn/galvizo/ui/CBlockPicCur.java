@@ -31,12 +31,6 @@ public class CBlockPicCur extends CBlockPic
 	}
 
 	@Override
-	protected void prepareRequest()
-	{
-		requestKey = String.valueOf(goods.code);
-	}
-
-	@Override
 	protected Object parseItem(String line)
 	{
 		return new TickItem(line);

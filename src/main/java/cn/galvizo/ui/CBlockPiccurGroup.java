@@ -26,7 +26,7 @@ public class CBlockPiccurGroup extends CBlockEFlipper
 	@Override
 	protected void buildSubtitle()
 	{
-		FlipperTabListener.addTabs(this, titles);
+		buildTabs(titles);
 	}
 
 	/** Another tab: the price row is bound again, 净流 on 资金 only. */

@@ -79,12 +79,6 @@ public class CBlockQuote extends CBlock
 	}
 
 	@Override
-	protected void prepareRequest()
-	{
-		requestKey = String.valueOf(goods.code);
-	}
-
-	@Override
 	protected void onResponse(String answer)
 	{
 		if (answer == null)

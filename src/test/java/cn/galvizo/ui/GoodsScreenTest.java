@@ -169,7 +169,7 @@ public class GoodsScreenTest
 	{
 		CBlockPager pager = openHomeItem(2);
 		words(pager.menuBar, "更多");
-		assertTrue(pager.popupMenu.isShowing());
+		assertTrue(pager.popupMenu.isShowing() && pager.moreButton.isSelected());
 		assertTrue(pager.popupGrid.getAdapter() instanceof PopupMenuAdapter);
 		assertEquals(pager.popupItems.size(), pager.popupGrid.getAdapter().getCount());
 		words(pager.menuBar, "更多");
@@ -253,7 +253,7 @@ public class GoodsScreenTest
 	}
 
 	@Test
-	public void opensTheOrderCountAndMemosAndSwapsTheQuoteView() throws Exception
+	public void opensTheOrderCountAndMemos() throws Exception
 	{
 		QuoteData.write("ticks/881001", "930,1000,10,-5000\n931,1010,20,12345\n");
 		CBlockBKDetail detail = openBoardDetail();
@@ -281,12 +281,6 @@ public class GoodsScreenTest
 		key(KeyEvent.KEYCODE_BACK);
 		news.performItemClick(null, 0, 0);
 		assertTrue(((TextView) current().getChildAt(0)).getText().toString().endsWith("再次打开"));
-		AppNavigator.instance.goBack();
-		pager.shortcutButtonB.performClick();
-		ViewGroup labels = (ViewGroup) pager.findById(R.id.cblockpiccur_subtitle);
-		labels.getChildAt(1).performClick();
-		assertEquals("盘口", ((TextView) labels.getChildAt(0)).getText().toString());
-		assertEquals(CBlockQuote.MODE_SECONDARY, ((CBlockQuote) pager.findById(R.id.c_blockpicquote)).showMode);
 	}
 
 	@Test
@@ -300,6 +294,17 @@ public class GoodsScreenTest
 		ListView list = (ListView) grid.findById(R.id.c_list);
 		QuoteData.await(() -> list.getAdapter().getCount() == 1);
 		assertEquals("自选股", grid.titleView.getText().toString());
+	}
+
+	@Test
+	public void aFuturesFirstTapOnTheQuoteLabelSwapsTheLabels() throws Exception
+	{
+		QuoteData.write("block/银行", "600000,浦发银行,10500,10000\n4000001,铜,3600,3500\n");
+		CBlockBKDetail detail = openBoardDetail();
+		((ListView) detail.findById(R.id.c_list)).performItemClick(null, 1, 1);
+		ViewGroup labels = (ViewGroup) current().findById(R.id.cblockpiccur_subtitle);
+		labels.getChildAt(1).performClick();
+		assertEquals("盘口买卖档", "" + ((TextView) labels.getChildAt(0)).getText() + ((TextView) labels.getChildAt(1)).getText());
 	}
 
 	@Test

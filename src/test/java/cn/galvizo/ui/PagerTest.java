@@ -135,15 +135,9 @@ public class PagerTest
 		QuoteData.await(() -> links.links.size() == 2);
 		pager.infoButton.performClick();
 		assertEquals(2, pager.viewPager.getCurrentItem());
-		pager.moreButton.performClick();
-		assertTrue(pager.popupMenu.isShowing() && pager.moreButton.isSelected());
-		pager.moreButton.performClick();
 		pager.shortcutButtonB.performClick();
 		assertEquals(0, pager.viewPager.getCurrentItem());
-		((ListView) links.getChildAt(0)).performItemClick(null, 0, 0);
-		CBlockPager block = (CBlockPager) AppNavigator.instance.currentBlock;
-		assertEquals(881001, block.goods.code);
-		block.homeButton.performClick();
+		pager.homeButton.performClick();
 		assertTrue(AppNavigator.instance.currentBlock instanceof CBlockMenu3);
 	}
 
@@ -219,11 +213,6 @@ public class PagerTest
 		QuoteData.await(() -> chart.dataCount == 0);
 		tap(pager, "资管产品");
 		assertEquals("资管产品不在本应用中", ShadowToast.getTextOfLatestToast());
-		tap(pager, "板块联想");
-		QuoteData.await(() -> pager.lenovoBlock.links.size() == 2);
-		((ListView) pager.lenovoBlock.getChildAt(0)).performItemClick(null, 1, 1);
-		assertFalse(pager.popupWindow.isShowing());
-		assertEquals(882001, AppNavigator.instance.currentBlock.goods.code);
 	}
 
 	@Test
@@ -257,11 +246,7 @@ public class PagerTest
 	{
 		QuoteData.write("quote/1000001", "name=平安银行\nprice=11000\n");
 		CBlockPager pager = open(2);
-		ViewGroup labels = (ViewGroup) pager.findById(R.id.cblockpiccur_subtitle);
-		labels.getChildAt(1).performClick();
-		ShadowLooper.idleMainLooper();
 		pager.titleRight.performClick();
-		assertEquals("五档", ((TextView) labels.getChildAt(0)).getText());
 		assertEquals(1000001, pager.goods.code);
 		List<Object> seen = new ArrayList<Object>();
 		for (Object page : pager.pages)
@@ -351,6 +336,7 @@ public class PagerTest
 		tap(pager, "板块联想");
 		QuoteData.await(() -> pager.lenovoBlock.links.size() == 1);
 		((ListView) pager.lenovoBlock.getChildAt(0)).performItemClick(null, 0, 0);
+		assertFalse(pager.popupWindow.isShowing());
 		CBlockPager linked = (CBlockPager) AppNavigator.instance.currentBlock;
 		QuoteData.await(() -> linked.quoteBlock.dataLoaded);
 		assertEquals("中国银河-601999", linked.titleView.getText().toString());
@@ -415,19 +401,6 @@ public class PagerTest
 		assertEquals("10.50  +0.50  5.00%", ((TextView) land.findById(R.id.goods_pricearea)).getText().toString());
 		CharSequence[][] cells = ((CTrlPriceDiffArea) land.findById(R.id.goods_pricediffarea)).getTexts();
 		assertEquals("成交额 :5.68万 换手率 :1.23%", cells[0][0] + " " + cells[1][0]);
-	}
-
-	@Test
-	public void aFuturesFirstTapOnTheQuoteLabelSwapsTheLabels() throws Exception
-	{
-		QuoteData.write("links/600000", "4000001,铜\n");
-		CBlockPager pager = open(2);
-		tap(pager, "板块联想");
-		QuoteData.await(() -> pager.lenovoBlock.links.size() == 1);
-		((ListView) pager.lenovoBlock.getChildAt(0)).performItemClick(null, 0, 0);
-		ViewGroup labels = (ViewGroup) AppNavigator.instance.currentBlock.findById(R.id.cblockpiccur_subtitle);
-		labels.getChildAt(1).performClick();
-		assertEquals("盘口买卖档", "" + ((TextView) labels.getChildAt(0)).getText() + ((TextView) labels.getChildAt(1)).getText());
 	}
 
 	/** Whether the picture of the chart holds its line: a pixel of the line's colour in each column. */

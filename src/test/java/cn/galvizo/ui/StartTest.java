@@ -66,11 +66,6 @@ public class StartTest
 				return REQUEST_QUOTE;
 			}
 
-			protected void prepareRequest()
-			{
-				requestKey = String.valueOf(goods.code);
-			}
-
 			protected void onResponse(String answer)
 			{
 				answers[goods.code == 600000 ? 0 : 1] = answer == null ? "none" : answer;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import cn.galvizo.ctrl.CSubTitleBar;
 import cn.galvizo.hy.fresh.R;
 import cn.galvizo.ui.CBlock;
 import cn.galvizo.ui.CBlockEFlipper;
@@ -27,17 +26,7 @@ public class CBlockSystemGroup extends CBlockEFlipper
 	@Override
 	protected void buildSubtitle()
 	{
-		if (subTitleBar == null)
-		{
-			subTitleBar = (CSubTitleBar) findById(R.id.e_infobtnsubtitle);
-		}
-		subTitleBar.clear();
-		subTitleBar.setTabCount(titles.length);
-		for (int i = 0; i < titles.length; i++)
-		{
-			subTitleBar.addTab(createSimpleTabView(titles[i], 3, 3, R.attr.subtitle_style_oneCBlockPager_field));
-		}
-		subTitleBar.showTabs();
+		buildTabs(titles);
 	}
 
 	// 绑定内容区域的控件: each page builds its views
