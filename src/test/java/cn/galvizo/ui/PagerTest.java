@@ -246,6 +246,7 @@ public class PagerTest
 	{
 		QuoteData.write("quote/1000001", "name=平安银行\nprice=11000\n");
 		CBlockPager pager = open(2);
+		QuoteData.await(() -> pager.quoteBlock.dataLoaded);
 		pager.titleRight.performClick();
 		assertEquals(1000001, pager.goods.code);
 		List<Object> seen = new ArrayList<Object>();
