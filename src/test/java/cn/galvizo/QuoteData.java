@@ -1,6 +1,6 @@
 package cn.galvizo;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.os.Looper;
 import cn.galvizo.stub.QuoteServer;
@@ -46,12 +46,13 @@ public final class QuoteData
 	/** Runs the main looper until the condition holds, for at most five seconds. */
 	public static void await(BooleanSupplier done) throws InterruptedException
 	{
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
+		for (int i = 0; i < 500; i++)
 		{
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean())
+				return;
 			Thread.sleep(10);
 		}
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", done.getAsBoolean());
+		fail("timed out");
 	}
 }
