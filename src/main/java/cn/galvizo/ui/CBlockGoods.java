@@ -279,6 +279,7 @@ public class CBlockGoods extends CBlock
 		plate.bindQuote(goods);
 		plate.setOrientation(LinearLayout.VERTICAL);
 		plate.setPeriod(parentBlock, sub);
+		plate.ownerBlock = pager;
 		plate.refreshPeriod();
 		plate.bindQuote(goods);
 		this.copyStateTo(plate);

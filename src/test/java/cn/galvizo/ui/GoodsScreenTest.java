@@ -139,6 +139,8 @@ public class GoodsScreenTest
 	@Test
 	public void menuBarFollowsTheHomeStyleAndItsButtonsOpenScreens() throws Exception
 	{
+		QuoteData.write("quote/881001", "price=1200\npreClose=1190\n");
+		QuoteData.write("history/881001-1", "20261216,1190,1210,1180,1200,100\n");
 		CBlockBKDetail detail = openBoardDetail();
 		assertEquals("首页 走势 k线 主力 菜单", words(detail.menuBar, "走势"));
 		CBlockPager pager = (CBlockPager) current();
@@ -155,8 +157,13 @@ public class GoodsScreenTest
 		assertEquals(AppConfig.homeStyleKline, AppConfig.homeStyle);
 		AppNavigator.instance.goBack();
 		assertEquals("首页 k线 走势 主力 菜单", words(detail.menuBar, "k线"));
-		CBlockPicHis chart = (CBlockPicHis) current().findById(R.id.c_blockpichis);
+		CBlockPager opened = (CBlockPager) current();
+		CBlockPicHis chart = (CBlockPicHis) opened.findById(R.id.c_blockpichis);
 		assertEquals(AppConfig.klinePeriod, chart.period);
+		QuoteData.await(() -> opened.quoteBlock.dataLoaded);
+		words(opened.menuBar, "k线");
+		QuoteData.await(() -> chart.dataCount == 1);
+		assertEquals("1.20  +0.01  0.84%", ((TextView) chart.findViewById(R.id.goods_pricearea)).getText().toString());
 		AppNavigator.instance.goBack();
 		detail.bindQuote(new Quote(0, ""));
 		detail.goHome();
