@@ -110,6 +110,7 @@ public final class ChooseListAdapter extends BaseAdapter
                 textview.setTextColor(coloredtext.getColor());
                 textview.setText(coloredtext.getText());
                 textview.setTextSize(textSize);
+                textview.setVisibility(0);
             }
             return view;
         }

@@ -49,6 +49,8 @@ public final class InfoTitleAdapter extends SimpleAdapter
         // subtitle to size 2.
         if(row != null && (row.get("r_row2") == null || row.get("r_row2").toString().length() == 0))
             titleView.setPadding(10, 0, 0, 0);
+        else
+            titleView.setPadding(0, 0, 0, 0);
         titleView.setGravity(gravity);
         // Color values must be Integer or the cast fails. An absent color falls back to the
         // AppConfig default.

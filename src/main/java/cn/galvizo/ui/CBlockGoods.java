@@ -1183,9 +1183,9 @@ public class CBlockGoods extends CBlock
 		if (Quote.isSettleScaled(data.code))
 	   	{
 	   		// For settle-scaled codes the settle price is multiplied by 100 to match the price
-	   		// scale before subtracting. The difference stays 0 while the price or the previous
-	   		// close is still 0, so a goods with no quote shows no change.
-	   		if (data.price != 0 && data.preClose != 0)
+	   		// scale before subtracting. The difference stays 0 while the price, the previous
+	   		// close or the settle price is still 0, so a goods with no quote shows no change.
+	   		if (data.price != 0 && data.preClose != 0 && data.settlePrice != 0)
 	   			formatter.value = data.price - (data.settlePrice * 100L);
 	   		else
 	   			formatter.value = 0;
@@ -1245,8 +1245,11 @@ public class CBlockGoods extends CBlock
 			       		// Percent change against the settle price, which is stored at 1/100 of the
 			       		// price scale. The result is in units of 0.01% and rounded half away from
 			       		// zero: settle 35 and price 3600 give 100000*100/3500 = 2857, +5 = 2862,
-			       		// /10 = 286, shown as 2.86%.
-			       		formatter.value = (int) (100000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L) + 5L) / 10;
+			       		// /10 = 286, shown as 2.86%. Without a settle price it is 0.
+			       		if (0L != data.settlePrice)
+			       			formatter.value = (int) (100000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L) + 5L) / 10;
+			       		else
+			       			formatter.value = 0;
 		       		}
 		       		else if (Quote.isIndexCode((long)data.code) ||
 	       				Quote.isSettleBased(data.code))

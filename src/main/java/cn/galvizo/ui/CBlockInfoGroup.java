@@ -129,7 +129,7 @@ public class CBlockInfoGroup extends CBlockEFlipper
 		{
 			mineInfoTitle.setOrientation(LinearLayout.VERTICAL);
 			mineInfoTitle.showTitleBar = false;
-			mineInfoTitle.setup(parentBlock, titles[1], (short) 102);
+			mineInfoTitle.setup(parentBlock, titles[0], (short) 102);
 		}
 		goodsInfoNew = (CBlockGoodsInfoNew)findById(R.id.c_blockinfonew);
 		if (goodsInfoNew != null)

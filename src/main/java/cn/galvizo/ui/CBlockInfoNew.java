@@ -140,13 +140,13 @@ public class CBlockInfoNew extends CBlockEFlipper
 							sTemp = "sz" + s;
 							break;
 						case 3:	
-							// For code 3000700, code % 10000 is 700, which is passed to
+							// For code 3000700, code % 100000 is 700, which is passed to
 							// padNumber with width 5.
-							s = AppConfig.padNumber(item.code % 10000, 5);
+							s = AppConfig.padNumber(item.code % 100000, 5);
 							sTemp = "hk" + s;
 							break;
 						case 5:	
-							s = AppConfig.padNumber(item.code % 10000, 5);
+							s = AppConfig.padNumber(item.code % 100000, 5);
 							sTemp = "hk" + s;
 							break;
 						default:
@@ -212,7 +212,7 @@ public class CBlockInfoNew extends CBlockEFlipper
 	@Override
 	public final boolean restoreFrom(CBlock block)
 	{
-		if (block instanceof CBlockInfo)
+		if (block instanceof CBlockInfoNew)
 		{
 			if (super.restoreFrom(block))
 			{

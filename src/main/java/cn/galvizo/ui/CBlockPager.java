@@ -743,7 +743,7 @@ public class CBlockPager extends CBlockGoods {
 				}
 			}
 			if (child instanceof CBlockGoods) {
-				((CBlockGoods) child).copyStateTo((CBlockGoods) child);
+				copyStateTo((CBlockGoods) child);
 			}
 		}
 		// quoteBlock is rebound only when it already holds goods with a different id.
@@ -908,7 +908,7 @@ public class CBlockPager extends CBlockGoods {
 				}
 			}
 			if (child instanceof CBlockGoods) {
-				((CBlockGoods) child).copyStateTo((CBlockGoods) child);
+				copyStateTo((CBlockGoods) child);
 			}
 		}
 		// The quote block follows the index change only when it already holds goods with a
@@ -982,9 +982,9 @@ public class CBlockPager extends CBlockGoods {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back first closes the popup and consumes the key. The reference is dropped, so the
-			// next showBlockLenovo builds a new popup.
-			if (popupWindow != null) {
+			// Back first closes the shown popup and consumes the key. The reference is dropped, so
+			// the next showBlockLenovo builds a new popup.
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 				popupWindow = null;
 				return true;

@@ -54,6 +54,9 @@ public class ControlsAdapterTest
 		assertEquals("-0.10", cell(row, R.id.choose_stock_column2).getText().toString());
 		assertEquals(0xff00ff00, cell(row, R.id.choose_stock_column1).getCurrentTextColor());
 		assertEquals(View.GONE, cell(row, R.id.choose_stock_column3).getVisibility());
+		// and back to five cells: the fifth shows again
+		adapter.getView(0, row, null);
+		assertEquals(View.VISIBLE, cell(row, R.id.choose_stock_column3).getVisibility());
 	}
 
 	@Test

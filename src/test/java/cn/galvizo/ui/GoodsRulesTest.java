@@ -51,6 +51,7 @@ public class GoodsRulesTest
 		// settle-scaled: the settle price is kept at 1/100 of the price
 		assertEquals("3.60  +0.10  2.86%", priceArea(block, 6000001, 3600, 3400, 35, up));
 		assertEquals("3.50  -0.10  -2.78%", priceArea(block, 6000001, 3500, 3400, 36, down));
+		assertEquals("3.60  0.00  0.00%", priceArea(block, 6000001, 3600, 3400, 0, flat));
 		// settle-based: against the settle price, not the previous close; none without one
 		assertEquals("1.05  +0.05  5.00%", priceArea(block, 4000001, 1050, 990, 1000, up));
 		assertEquals("0.95  -0.05  -5.00%", priceArea(block, 4000001, 950, 990, 1000, down));

@@ -100,6 +100,13 @@ public class NewsTest
 		ListView list = (ListView) single.contentView.getChildAt(0);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("12-16 09:30", ((TextView) row.findViewById(R.id.r_row3)).getText().toString());
+		// a layout that also holds the list of the own stocks binds it too
+		CBlockInfoTitle mine = new CBlockInfoTitle(activity);
+		mine.setId(R.id.c_flipperinfomine);
+		((ViewGroup) group.findViewById(R.id.e_flipper)).addView(mine);
+		group.bindViews();
+		assertSame(mine, group.mineInfoTitle);
+		assertEquals(102, mine.maxCount);
 	}
 
 	@Test
@@ -173,6 +180,10 @@ public class NewsTest
 		AppConfig.optionalList.add(new StockItem(3000700, "腾讯控股"));
 		news.subTitleBar.getChildAt(2).performClick();
 		assertEquals("http://news.gtimg.cn/index.php?q=sh600000&modid=1&n=100", urls[2]);
+		// a turn of the device keeps the tab
+		activity.onConfigurationChanged(activity.getResources().getConfiguration());
+		assertNotSame(news, AppNavigator.instance.currentBlock);
+		assertEquals(2, ((CBlockInfoNew) AppNavigator.instance.currentBlock).flipIndex);
 		AppNavigator.instance.goBack();
 		list.performItemClick(null, 1, 1);
 		urls = ReflectionHelpers.getField(AppNavigator.instance.currentBlock, "urls");

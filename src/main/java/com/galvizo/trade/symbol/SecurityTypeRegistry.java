@@ -2,6 +2,7 @@ package com.galvizo.trade.symbol;
 
 import com.galvizo.trade.data.text.ByteTextConverter;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,9 +89,13 @@ public final class SecurityTypeRegistry
     {
         try
         {
-            int available = input.available();
-            byte data[] = new byte[available];
-            input.read(data);
+            // the whole stream, which available() may report only in part
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte chunk[] = new byte[1024];
+            for(int length; (length = input.read(chunk)) != -1;)
+                buffer.write(chunk, 0, length);
+            byte data[] = buffer.toByteArray();
+            int available = data.length;
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data, 0, available);
             DataInputStream dataStream = new DataInputStream(byteStream);
             // a 5-byte header, then 8-byte records: one type digit and a 7-byte prefix
@@ -126,8 +131,9 @@ public final class SecurityTypeRegistry
         }
         catch(IOException ioexception)
         {
-            // A read failure is only printed; records added before it stay in entries.
+            // A read failure is printed and fails the registry's construction.
             ioexception.printStackTrace();
+            throw new RuntimeException(ioexception);
         }
     }
 }

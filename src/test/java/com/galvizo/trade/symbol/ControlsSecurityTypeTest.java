@@ -3,6 +3,7 @@ package com.galvizo.trade.symbol;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
@@ -32,6 +33,10 @@ public class ControlsSecurityTypeTest
 		assertEquals('2', typeOf("940001"));
 		assertEquals('7', typeOf("950001"));
 		assertNull(SecurityTypeRegistry.findType("960001"));
+		// a stream that tells only its first part as available is read whole
+		new SecurityTypeRegistry(new SequenceInputStream(new ByteArrayInputStream("HEAD5".getBytes(StandardCharsets.US_ASCII)),
+			new ByteArrayInputStream("6970\0\0\0\0".getBytes(StandardCharsets.US_ASCII))));
+		assertEquals('6', typeOf("970001"));
 	}
 
 	@Test
