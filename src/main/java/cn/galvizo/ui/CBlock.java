@@ -249,7 +249,7 @@ public class CBlock extends LinearLayout
 			((CBlockPager) ownerBlock).refreshQuote();
 	}
 
-	public void setTitle2(String title)
+	public void setTitleText(String title)
 	{
 		if (titleView != null)
 			titleView.setText(title);

@@ -64,11 +64,11 @@ public class CBlockGoods extends CBlock
 	protected RelativeLayout trendButton = null;
 	protected RelativeLayout klineButton = null;
 	protected RelativeLayout shortcutButtonA = null;
-	protected RelativeLayout shortcutButtonB = null;
+	protected RelativeLayout intradayButton = null;
 	protected RelativeLayout mainForceButton = null;
 	protected RelativeLayout shortcutButtonD = null;
 	protected RelativeLayout shortcutButtonE = null;
-	protected RelativeLayout shortcutButtonF = null;
+	protected RelativeLayout analyseButton = null;
 	protected RelativeLayout shortcutButtonG = null;
 	protected RelativeLayout shortcutButtonH = null;
 	protected RelativeLayout shortcutButtonI = null;
@@ -182,10 +182,10 @@ public class CBlockGoods extends CBlock
 		{
 			if (value != null && value.contains("."))
 			{
-				String _value = value.substring(0, value.indexOf("."));
-				if (_value.length() > 4)
+				String integerPart = value.substring(0, value.indexOf("."));
+				if (integerPart.length() > 4)
 				{
-					value = _value;
+					value = integerPart;
 				}
 			}
 		}
@@ -217,24 +217,22 @@ public class CBlockGoods extends CBlock
 			{
 				if (goods.subName != null && goods.subName.length() > 0)
 				{
-					String title2 = goods.subName;
-					if (title2 != null)
-						setTitle2(goods.name + "-" + title2);
+					setTitleText(goods.name + "-" + goods.subName);
 				}
 			}
 			else if (!goods.hasSubName())
 			{
 				ok = (goods.name != null && goods.name.length() > 0) || (goods.subName != null && goods.subName.length() > 0) ? true : false;
 				// The title is "name-code" when a name exists and the code is positive. Otherwise
-				// it is the formatted code twice, which setTitle2 may replace with the current
+				// it is the formatted code twice, which setTitleText may replace with the current
 				// goods name.
 				if (goods.name != null && goods.code > 0  && ok)
 				{
-					setTitle2(goods.name + "-" + codeText);
+					setTitleText(goods.name + "-" + codeText);
 				}
 				else
 				{
-					setTitle2(formatter.format() + "-" + codeText);
+					setTitleText(formatter.format() + "-" + codeText);
 				}
 			}
 
@@ -245,8 +243,7 @@ public class CBlockGoods extends CBlock
 	public boolean goHome()
 	{
 		// This builds the goods menu. Code 0 falls back to the base home through showMenu.
-		boolean ok = showMenu(false);
-		return  ok;
+		return showMenu(false);
 	}
 
 	@Override
@@ -259,7 +256,7 @@ public class CBlockGoods extends CBlock
 		updatePriceArea();
 	}
 
-	protected final void openPager(byte sub)
+	protected final void openPager(byte period)
 	{
 		if (popupMenu != null)
 			if (popupMenu.isShowing())
@@ -267,22 +264,22 @@ public class CBlockGoods extends CBlock
 				togglePopupMenu();
 			}
 		// Index codes ignore the requested period and use AppConfig.klinePeriod.
-		if (Quote.isIndexCode((long) goods.code))
-			sub = AppConfig.klinePeriod;
+		if (Quote.isIndexCode(goods.code))
+			period = AppConfig.klinePeriod;
 		CBlockPager pager = createPager(parentBlock);
 		pager.clearState();
 		pager.bindQuote(goods);
 		this.copyStateTo(pager);
 		pager.goToPage(0);
-		CBlockPicHis plate = (CBlockPicHis) pager.findById(R.id.c_blockpichis);
-		plate.prepare();
-		plate.bindQuote(goods);
-		plate.setOrientation(LinearLayout.VERTICAL);
-		plate.setPeriod(parentBlock, sub);
-		plate.ownerBlock = pager;
-		plate.refreshPeriod();
-		plate.bindQuote(goods);
-		this.copyStateTo(plate);
+		CBlockPicHis hisChart = (CBlockPicHis) pager.findById(R.id.c_blockpichis);
+		hisChart.prepare();
+		hisChart.bindQuote(goods);
+		hisChart.setOrientation(LinearLayout.VERTICAL);
+		hisChart.setPeriod(parentBlock, period);
+		hisChart.ownerBlock = pager;
+		hisChart.refreshPeriod();
+		hisChart.bindQuote(goods);
+		this.copyStateTo(hisChart);
 
 		// The current block stops its updates before the pager replaces it.
 		if (AppNavigator.instance != null && AppNavigator.instance.currentBlock != null)
@@ -305,33 +302,33 @@ public class CBlockGoods extends CBlock
 		updateTitle();
 	}
 
-	protected final void copyStateTo(CBlockGoods pre)
+	protected final void copyStateTo(CBlockGoods target)
 	{
-		if (pre == null || pre.goods == null)
+		if (target == null || target.goods == null)
 			return;
 		// Sort state is copied only for a board target, a positive sort type, or -14 with its
 		// fixed name; otherwise the target keeps its own. buildMenuItems runs on the target in
 		// every case.
-		if (pre.goods.isBoard())
+		if (target.goods.isBoard())
 		{
-			pre.sortType = sortType;
-			pre.blockName = blockName;
+			target.sortType = sortType;
+			target.blockName = blockName;
 		}
 		else if (sortType > 0)
 		{
-			pre.sortType = sortType;
-			pre.blockName = blockName;
+			target.sortType = sortType;
+			target.blockName = blockName;
 		}
 		else if (sortType == -14)
 		{
-			pre.sortType = sortType;
-			pre.blockName = "创业板";
+			target.sortType = sortType;
+			target.blockName = "创业板";
 		}
-		pre.buildMenuItems();
+		target.buildMenuItems();
 	}
 
 	@Override
-	public final void setTitle2(String title)
+	public final void setTitleText(String title)
 	{
 		String text = title.trim().replaceAll(" ", "").replaceAll("\u3000", "");
 		if (text == null)
@@ -390,7 +387,7 @@ public class CBlockGoods extends CBlock
 					text = AppNavigator.instance.currentBlock.goods.name + "-" + parts[1];
 				}
 			}
-			super.setTitle2(text);
+			super.setTitleText(text);
 		}
 	}
 
@@ -677,7 +674,7 @@ public class CBlockGoods extends CBlock
 				type = 3;
 			else if (Quote.isIndex(goods.code))
 				type = 4;
-			else if (Quote.isFundCode((long) goods.code))
+			else if (Quote.isFundCode(goods.code))
 				type = 5;
 			else
 				type = 0;
@@ -815,18 +812,18 @@ public class CBlockGoods extends CBlock
 		else if ((inSubPage) && parentBlock instanceof CBlockBKDetail )
 		{
 			// In a CBlockBKDetail sub page, navigation uses the grid two levels up.
-			CBlock sup = ((CBlockGrid)parentBlock.parentBlock);
-			if(sup != null)
+			CBlockGrid grid = (CBlockGrid) parentBlock.parentBlock;
+			if(grid != null)
 			{	
-				quote = ((CBlockGrid)sup).previousGoods(); 
+				quote = grid.previousGoods(); 
 				if (quote.isBoard())
 				{
-					sortType = (short) (((CBlockGrid)sup).sortIndex == 18 ? -quote.boardType : -((CBlockGrid)sup).sortIndex);
+					sortType = (short) (grid.sortIndex == 18 ? -quote.boardType : -grid.sortIndex);
 					blockName = quote.name;
 				}
 				else if (sortType > 0)
 				{
-					sortType = ((CBlockGrid)sup).sortIndex;
+					sortType = grid.sortIndex;
 					if (sortType >= 0 && sortType < AppConfig.boardNames.length)
 					{
 						blockName = AppConfig.boardNames[sortType];
@@ -834,7 +831,7 @@ public class CBlockGoods extends CBlock
 				}
 				else if (sortType == -14)
 				{
-					sortType = ((CBlockGrid)sup).sortIndex;
+					sortType = grid.sortIndex;
 					blockName = "创业板";
 				}
 			}
@@ -897,18 +894,18 @@ public class CBlockGoods extends CBlock
 		}
 		else if ((inSubPage) && parentBlock instanceof CBlockBKDetail )
 		{
-			CBlock sup = ((CBlockGrid)parentBlock.parentBlock);
-			if(sup != null)
+			CBlockGrid grid = (CBlockGrid) parentBlock.parentBlock;
+			if(grid != null)
 			{	
-				quote = ((CBlockGrid)sup).nextGoods(); 
+				quote = grid.nextGoods(); 
 				if (quote.isBoard())
 				{
-					sortType = (short) (((CBlockGrid)sup).sortIndex == 18 ? -quote.boardType : -((CBlockGrid)sup).sortIndex);
+					sortType = (short) (grid.sortIndex == 18 ? -quote.boardType : -grid.sortIndex);
 					blockName = quote.name;
 				}
 				else if (sortType > 0)
 				{
-					sortType = ((CBlockGrid)sup).sortIndex;
+					sortType = grid.sortIndex;
 					if (sortType >= 0 && sortType < AppConfig.boardNames.length)
 					{
 						blockName = AppConfig.boardNames[sortType];
@@ -916,7 +913,7 @@ public class CBlockGoods extends CBlock
 				}
 				else if (sortType == -14)
 				{
-					sortType = ((CBlockGrid)sup).sortIndex;
+					sortType = grid.sortIndex;
 					blockName = "创业板";
 				}
 			}
@@ -935,9 +932,9 @@ public class CBlockGoods extends CBlock
 			this.trendButton = null;
 			this.shortcutButtonA = null;
 			this.shortcutButtonH = null;
-			this.shortcutButtonB = null;
+			this.intradayButton = null;
 			this.moreButton = null;
-			this.shortcutButtonF = null;
+			this.analyseButton = null;
 			this.infoButton = null;
 			this.mainForceButton = null;
 			this.shortcutButtonD = null;
@@ -954,13 +951,13 @@ public class CBlockGoods extends CBlock
 
 	protected final void toggleQuoteView()
 	{
-		CBlockQuote quote = (CBlockQuote) findById(R.id.c_blockpicquote);
+		CBlockQuote quoteBlock = (CBlockQuote) findById(R.id.c_blockpicquote);
 		CSubTitleBar titlebar = (CSubTitleBar) findById(R.id.cblockpiccur_subtitle);
-		if (quote == null || titlebar == null)
+		if (quoteBlock == null || titlebar == null)
 			return;
 		// At least two labels are needed in the subtitle bar. The first two labels swap between
 		// "盘口" and the level label ("买卖档" when the goods has buy/sell levels, else "五档"), and the
-		// quote show mode flips with them.
+		// quote block's show mode flips with them.
 		if (titlebar.getChildCount() <= 1)
 			return ;
 		if (((TextView) titlebar.getChildAt(0)).getText().equals(goods.hasBuySellLevels()? "买卖档" : "五档"))
@@ -974,15 +971,15 @@ public class CBlockGoods extends CBlock
 			((TextView) titlebar.getChildAt(0)).setText(goods.hasBuySellLevels()? "买卖档" : "五档");
 		}
 		
-		if (quote.showMode == CBlockQuote.MODE_PRIMARY)
+		if (quoteBlock.showMode == CBlockQuote.MODE_PRIMARY)
 		{
-			quote.showMode = CBlockQuote.MODE_SECONDARY;
+			quoteBlock.showMode = CBlockQuote.MODE_SECONDARY;
 			setVisibility(View.VISIBLE);
 			invalidate();
 		}
-		else if (quote.showMode == CBlockQuote.MODE_SECONDARY)
+		else if (quoteBlock.showMode == CBlockQuote.MODE_SECONDARY)
 		{
-			quote.showMode = CBlockQuote.MODE_PRIMARY;
+			quoteBlock.showMode = CBlockQuote.MODE_PRIMARY;
 			setVisibility(View.VISIBLE);
 			invalidate();
 		}
@@ -1026,21 +1023,21 @@ public class CBlockGoods extends CBlock
 			int hyTitleSize = AppConfig.titleSize;
 			int subtitleSize = AppConfig.titleSize;
 			int gravity = Gravity.RIGHT;
-			int lrg = Gravity.LEFT;
-			float s = 1.2f;
+			int subtitleGravity = Gravity.LEFT;
+			float weight = 1.2f;
 			if (CStock.instance.getScreenMode() == 1) {
 				gravity = Gravity.CENTER;
-				lrg = Gravity.CENTER;
+				subtitleGravity = Gravity.CENTER;
 				hyTitleSize = 19;
-				s = 1.0f;
+				weight = 1.0f;
 			} else {
 				gravity = Gravity.RIGHT;
-				lrg = Gravity.LEFT;
+				subtitleGravity = Gravity.LEFT;
 				hyTitleSize = 15;
-				s = 1.2f;
+				weight = 1.2f;
 			}
 			// Left and right title views are inflated only when missing from the layout: the left
-			// one goes first in title_content and the right one last. Weight s is 1.0 in layout
+			// one goes first in title_content and the right one last. The weight is 1.0 in layout
 			// mode 1 and 1.2 otherwise.
 			titleLeft = (TextView) findById( R.id.title_left);
 			if (titleLeft == null) {
@@ -1050,7 +1047,7 @@ public class CBlockGoods extends CBlock
 				parent.addView(layout, 0);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-				params.weight = s;
+				params.weight = weight;
 				layout.setLayoutParams(params);
 
 				titleLeft = (TextView) layout.findViewById(R.id.title_left);
@@ -1065,7 +1062,7 @@ public class CBlockGoods extends CBlock
 				parent.addView(layout);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-				params.weight = s;
+				params.weight = weight;
 				layout.setLayoutParams(params);
 
 				titleRight = (TextView) layout.findViewById(R.id.title_right);
@@ -1082,8 +1079,8 @@ public class CBlockGoods extends CBlock
 						getResources().getDrawable(R.drawable.right_move), null, null, null);
 				titleRight.setOnClickListener(new RightMoveClickListener(this));
 			}
-			final LinearLayout parent2 = (LinearLayout) findById( R.id.title_textcontent);
-			titleTextView = (TextView) parent2.findViewById(R.id.title_text);
+			final LinearLayout textContent = (LinearLayout) findById( R.id.title_textcontent);
+			titleTextView = (TextView) textContent.findViewById(R.id.title_text);
 			if (titleTextView != null) {
 				titleTextView.setTextSize(hyTitleSize);
 				titleTextView.setGravity(gravity);
@@ -1099,16 +1096,15 @@ public class CBlockGoods extends CBlock
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.weight = 1;
 				subtitleView.setLayoutParams(params);
-				int size = 15;
-				subtitleView.setTextSize(size);
+				subtitleView.setTextSize(15);
 				subtitleView.setTextColor(-1052673);
 			}
-			subtitleView.setGravity(lrg);
+			subtitleView.setGravity(subtitleGravity);
 			// Layout mode 1 stacks title and subtitle vertically.
 			if (CStock.instance.getScreenMode() == 1)
-				parent2.setOrientation(LinearLayout.VERTICAL);
+				textContent.setOrientation(LinearLayout.VERTICAL);
 			else
-				parent2.setOrientation(LinearLayout.HORIZONTAL);
+				textContent.setOrientation(LinearLayout.HORIZONTAL);
 			// Without a subtitle, the title may take two lines.
 			if(!goods.showsSubtitle())
 			{
@@ -1120,9 +1116,9 @@ public class CBlockGoods extends CBlock
 				titleTextView.setMaxLines(1);
 				subtitleView.setVisibility(View.VISIBLE);					
 			}
-			parent2.removeView(subtitleView);
-			parent2.addView(subtitleView);
-			parent2.requestLayout();
+			textContent.removeView(subtitleView);
+			textContent.addView(subtitleView);
+			textContent.requestLayout();
 		}
 		else
 		{
@@ -1166,7 +1162,6 @@ public class CBlockGoods extends CBlock
 	{
 		if (data == null)
 			return;
-		CTrlPriceArea priceArea = this.priceArea;
 		if (priceArea == null)
 		{
 			return;
@@ -1190,7 +1185,7 @@ public class CBlockGoods extends CBlock
 	   		else
 	   			formatter.value = 0;
 	   	}
-	   	else if (Quote.isIndexCode((long)data.code) || Quote.isSettleBased(data.code))
+	   	else if (Quote.isIndexCode(data.code) || Quote.isSettleBased(data.code))
 	    {
 	   		// Index and settle-based codes measure the change from the settle price. Without a
 	   		// settle price the change is 0.
@@ -1224,7 +1219,7 @@ public class CBlockGoods extends CBlock
    		{
 			// these codes are measured against the settle price instead of the previous close
 			if (Quote.isSettleScaled(data.code) ||
-				Quote.isIndexCode((long)data.code) ||
+				Quote.isIndexCode(data.code) ||
 				Quote.isSettleBased(data.code))
 		    {
 				long diffValue = 0;
@@ -1232,7 +1227,7 @@ public class CBlockGoods extends CBlock
 			   	{
 					diffValue = data.price - data.settlePrice * 100L;
 			   	}
-		       	else if (Quote.isIndexCode((long)data.code) ||
+		       	else if (Quote.isIndexCode(data.code) ||
 					Quote.isSettleBased(data.code))
 		       	{
 		       		diffValue = data.price - data.settlePrice;
@@ -1251,7 +1246,7 @@ public class CBlockGoods extends CBlock
 			       		else
 			       			formatter.value = 0;
 		       		}
-		       		else if (Quote.isIndexCode((long)data.code) ||
+		       		else if (Quote.isIndexCode(data.code) ||
 	       				Quote.isSettleBased(data.code))
 						{
 		       			if (0L != data.settlePrice)
@@ -1266,7 +1261,7 @@ public class CBlockGoods extends CBlock
 			       	{
 				       		formatter.value = (int) (100000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L) - 5L) / 10;
 			       	}
-			       	else if (Quote.isIndexCode((long)data.code) ||
+			       	else if (Quote.isIndexCode(data.code) ||
 		       				Quote.isSettleBased(data.code))
 						{
 			       			if (0L != data.settlePrice)
@@ -1281,7 +1276,7 @@ public class CBlockGoods extends CBlock
 				   	{
 				   		formatter.value = (int) (10000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L));
 				   	}
-				   	else if (Quote.isIndexCode((long)data.code) ||
+				   	else if (Quote.isIndexCode(data.code) ||
 	       				Quote.isSettleBased(data.code))
 					{
 		       			if (0L != data.settlePrice)
@@ -1299,7 +1294,7 @@ public class CBlockGoods extends CBlock
 			       	{
 				       		formatter.value = (int) (100000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L) + 5L) / 10;
 			       	}
-			       	else if (Quote.isIndexCode((long)data.code) ||
+			       	else if (Quote.isIndexCode(data.code) ||
 		       				Quote.isSettleBased(data.code))
 							{
 			       			if (0L != data.settlePrice)
@@ -1321,7 +1316,7 @@ public class CBlockGoods extends CBlock
 			       	{
 				       		formatter.value = (int) (100000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L) - 5L) / 10;
 			       	}
-			       	else if (Quote.isIndexCode((long)data.code) ||
+			       	else if (Quote.isIndexCode(data.code) ||
 		       				Quote.isSettleBased(data.code))
 							{
 			       			if (0L != data.settlePrice)
@@ -1342,7 +1337,7 @@ public class CBlockGoods extends CBlock
 				   	{
 				   		formatter.value = (int) (10000L * (data.price - data.settlePrice * 100L) / (data.settlePrice * 100L));
 				   	}
-				   	else if (Quote.isIndexCode((long)data.code) ||
+				   	else if (Quote.isIndexCode(data.code) ||
 	       				Quote.isSettleBased(data.code))
 					{
 		       			if (0L != data.settlePrice)
@@ -1441,21 +1436,21 @@ public class CBlockGoods extends CBlock
 			newColors[1][1] = formatter.getColor();
 			// On the money chart page of the piccur group, with net flow shown and at least one
 			// flow item, the low cell is replaced by the last item's net flow.
-			if (this != null && this instanceof CBlockPiccurGroup)
+			if (this instanceof CBlockPiccurGroup)
 			{
-				ViewFlipper flipperPiccurs = (ViewFlipper) ((CBlockPiccurGroup) this).findViewById(R.id.e_flipper);
-				ViewGroup current = (ViewGroup) flipperPiccurs.getCurrentView();
+				ViewFlipper flipper = (ViewFlipper) findViewById(R.id.e_flipper);
+				View current = flipper.getCurrentView();
 				if (current != null && current instanceof CBlockPicCur &&
 					current.getId() == R.id.c_flipperpiccurmoney) 
 				{
-					CBlockPicCur cut = (CBlockPicCur) current;
-					if (cut != null && cut.showNetFlow && cut.flowItems != null) 
+					CBlockPicCur picCur = (CBlockPicCur) current;
+					if (picCur != null && picCur.showNetFlow && picCur.flowItems != null) 
 					{
-						if (cut.flowItems.size() > 0)
+						if (picCur.flowItems.size() > 0)
 						{
-							TickItem ticket = ((TickItem) (cut.flowItems.lastElement()));
+							TickItem tick = (TickItem) picCur.flowItems.lastElement();
 							formatter.type = -105;
-							formatter.value = ticket.netFlow;
+							formatter.value = tick.netFlow;
 							newTexts[1][1] = "净流:" + formatter.format();
 							newColors[1][1] = formatter.getColor();
 						}
@@ -1494,8 +1489,8 @@ public class CBlockGoods extends CBlock
         		homeButton.setOnClickListener(new HomeClickListener(this));
         	}
         
-        	boolean isIndex = Quote.isIndexCode( (long)goods.code );
-        	boolean isFund = Quote.isFundCode( (long)goods.code );
+        	boolean isIndex = Quote.isIndexCode( goods.code );
+        	boolean isFund = Quote.isFundCode( goods.code );
         	// Stock menu data is prepared only for codes that are neither index nor fund.
         	if( !isIndex && !isFund )
         		AppConfig.prepareStockMenu();
@@ -1653,26 +1648,26 @@ public class CBlockGoods extends CBlock
 		updatePriceArea();
 	}
 
-	protected void bindAddButton(CBlock blcok) {
-		LinearLayout addLayout = (LinearLayout) blcok.findViewById(R.id.goods_addLayout);
+	protected void bindAddButton(CBlock block) {
+		LinearLayout addLayout = (LinearLayout) block.findViewById(R.id.goods_addLayout);
 		if (addLayout != null) {
 			ImageView add_pic = (ImageView) addLayout.findViewById(R.id.addOrDel_pic);
 			TextView addbtn = (TextView) addLayout.findViewById(R.id.goods_addbtn);
 			addbtn.setTextSize(13);
 			addbtn.setTextColor(AppConfig.amountColor);
 			addbtn.setText("自选");
-			int Code = blcok.goods.code;
-			optionalName = blcok.goods.name;
+			int code = block.goods.code;
+			optionalName = block.goods.name;
 			// The icon shows delete when the code is already in the optional list and add
 			// otherwise. The listener gets both the code and the icon to update.
-			if (AppConfig.indexOfCode(AppConfig.optionalList, Code) >= 0) {
+			if (AppConfig.indexOfCode(AppConfig.optionalList, code) >= 0) {
 				add_pic.setImageDrawable(getResources().getDrawable(R.drawable.optional_del));
 				add_pic.setVisibility(View.VISIBLE);
 			} else {
 				add_pic.setImageDrawable(getResources().getDrawable(R.drawable.optional_add));
 				add_pic.setVisibility(View.VISIBLE);
 			}
-			addLayout.setOnClickListener(new AddOptionalClickListener(this, Code, add_pic));
+			addLayout.setOnClickListener(new AddOptionalClickListener(this, code, add_pic));
 		}
 	}
 
@@ -1690,7 +1685,7 @@ public class CBlockGoods extends CBlock
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean containsKey = false;
+		boolean handled = false;
 		switch (keyCode)
 		{
 		case KeyEvent.KEYCODE_MENU:
@@ -1732,16 +1727,16 @@ public class CBlockGoods extends CBlock
 			{
 				AppNavigator.instance.goBack();
 			}
-			containsKey = true;
+			handled = true;
 			break;
 		default:
 			break;
 		}
-		if (!containsKey)
+		if (!handled)
 		{
-			containsKey = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return containsKey;
+		return handled;
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class CBlockGrid extends CBlock implements AdapterView.OnItemClickListene
 	@Override
 	public void updateTitle()
 	{
-		setTitle2(title);
+		setTitleText(title);
 	}
 
 	@Override

@@ -69,10 +69,10 @@ public class CBlockInfo extends CBlockEFlipper
 		{
 			if (AppConfig.infoSettings != null)
 			{
-				Map m = AppConfig.infoSettings.getValues();
-				if (m != null)
+				Map values = AppConfig.infoSettings.getValues();
+				if (values != null)
 				{
-					Vector list = (Vector)m.get("listType");
+					Vector list = (Vector)values.get("listType");
 					if (list != null && list.size() > 0)
 					{
 						int i = 0;
@@ -94,19 +94,19 @@ public class CBlockInfo extends CBlockEFlipper
 		// Nothing changes while no goods is bound.
 		if (this.goods != null)
 		{
-			String strPrice = "";
+			String codeText = "";
 			PriceFormatter formatter = new PriceFormatter(this.formatContext);
 			formatter.decimals = 0;
 			formatter.code = this.goods.code;
 			formatter.basePrice = this.goods.preClose;
 			formatter.type = -2;
 			formatter.value = this.goods.code;					
-			strPrice = formatter.format();
-			// A code text replaces the formatted price. For name "ABC" and code text "600000", the
+			codeText = formatter.format();
+			// A code text replaces the formatted code. For name "ABC" and code text "600000", the
 			// title becomes "ABC-600000".
 			if (this.goods.hasSubName())
 			{
-				strPrice = this.goods.subName;
+				codeText = this.goods.subName;
 			}
 			// 是否有效的股票代码
 			boolean bValidStock = false;
@@ -122,13 +122,13 @@ public class CBlockInfo extends CBlockEFlipper
 			// or code text. Otherwise the fixed block title is shown.
 			if (strName != null && this.goods.code > 0 && bValidStock)
 			{
-				strName += "-" + strPrice;
+				strName += "-" + codeText;
 				
-				this.setTitle2(strName);
+				this.setTitleText(strName);
 			}
 			else
 			{
-				this.setTitle2(this.blockTitle);
+				this.setTitleText(this.blockTitle);
 			}
 		}
 	}
@@ -303,10 +303,6 @@ public class CBlockInfo extends CBlockEFlipper
 						}
 						else if (item.getType() == 0) // 网页
 						{
-							TradeUtil tu = TradeUtil.instance;
-							getHost();
-							tu = new TradeUtil();
-							
 							SWWebViewPage webPage = (SWWebViewPage) getHost().getLayoutInflater().inflate(R.layout.sywg_webview_page, null);							
 							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
 							(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);

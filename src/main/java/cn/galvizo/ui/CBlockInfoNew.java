@@ -70,17 +70,17 @@ public class CBlockInfoNew extends CBlockEFlipper
 	{
 		if (this.goods != null)
 		{
-			String strPrice = "";
+			String codeText = "";
 			PriceFormatter formatter = new PriceFormatter(this.formatContext);
 			formatter.decimals = 0;
 			formatter.code = this.goods.code;
 			formatter.basePrice = this.goods.preClose;
 			formatter.type = -2;
 			formatter.value = this.goods.code;					
-			strPrice = formatter.format();
+			codeText = formatter.format();
 			if (this.goods.hasSubName())
 			{
-				strPrice = this.goods.subName;
+				codeText = this.goods.subName;
 			}
 			// 是否有效的股票代码
 			boolean bValidStock = false;
@@ -94,13 +94,13 @@ public class CBlockInfoNew extends CBlockEFlipper
 			String strName = this.goods.name;
 			if (strName != null && this.goods.code > 0 && bValidStock)
 			{
-				strName += "-" + strPrice;
+				strName += "-" + codeText;
 				
-				this.setTitle2(strName);
+				this.setTitleText(strName);
 			}
 			else
 			{
-				this.setTitle2(this.blockTitle);
+				this.setTitleText(this.blockTitle);
 			}
 		}
 	}
@@ -118,43 +118,43 @@ public class CBlockInfoNew extends CBlockEFlipper
 			newsLoaded = true;
 			
 			StringBuilder url = new StringBuilder(urls[2]);
-			String sTemp = "";
+			String marketCode = "";
 				for (StockItem item : (Vector<StockItem>) AppConfig.optionalList) 
 				{
-					sTemp = "";
+					marketCode = "";
 					if (item != null)
 					{
 						PriceFormatter formatter = new PriceFormatter(null);
 						formatter.code = item.code;
 						formatter.value = item.code;					
 						formatter.type = -2;	
-						String s = formatter.format();
+						String code = formatter.format();
 						// The market comes from code / 1000000: 0 gives "sh", 1 gives "sz", and
 						// 3 or 5 give "hk". Codes are concatenated with no separator. Other
 						// markets and null items add nothing.
 						switch (item.code / 1000000) {												
 						case 0:
-							sTemp = "sh" + s;
+							marketCode = "sh" + code;
 							break;
 						case 1:						
-							sTemp = "sz" + s;
+							marketCode = "sz" + code;
 							break;
 						case 3:	
 							// For code 3000700, code % 100000 is 700, which is passed to
 							// padNumber with width 5.
-							s = AppConfig.padNumber(item.code % 100000, 5);
-							sTemp = "hk" + s;
+							code = AppConfig.padNumber(item.code % 100000, 5);
+							marketCode = "hk" + code;
 							break;
 						case 5:	
-							s = AppConfig.padNumber(item.code % 100000, 5);
-							sTemp = "hk" + s;
+							code = AppConfig.padNumber(item.code % 100000, 5);
+							marketCode = "hk" + code;
 							break;
 						default:
 							break;
 						}
 						
 					}	
-					url.append(sTemp);
+					url.append(marketCode);
 				}
 				url.append(urlSuffix);
 				urls[2] = url.toString();

@@ -48,7 +48,7 @@ public class CBlockPager extends CBlockGoods {
 
 	protected int currentIndex = -1;
 	private LayoutInflater inflater;
-	private BlockPageAdapter pagerAdapter2;
+	private BlockPageAdapter pageAdapter;
 	List pages = new ArrayList();
 	private View savedView;
 	protected CBlockQuote quoteBlock;
@@ -74,11 +74,11 @@ public class CBlockPager extends CBlockGoods {
 	private CBlock findTouchedBlock(MotionEvent event) {
         View curView;
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-        	curView = getCurrentView2();
+        	curView = getCurrentPage();
         	if (curView instanceof CBlockPicHis) {
-        		CBlockPicHis chis = (CBlockPicHis) curView;
-        		if (chis.loading) {
-        			return chis;
+        		CBlockPicHis hisChart = (CBlockPicHis) curView;
+        		if (hisChart.loading) {
+        			return hisChart;
         		}
         	}
         	if (curView instanceof CBlockPiccurGroup) {
@@ -128,7 +128,7 @@ public class CBlockPager extends CBlockGoods {
 	}
 
 	static void refreshCurrentGoods(CBlockPager pager) {
-		View view = pager.getCurrentView2();
+		View view = pager.getCurrentPage();
 		if (view instanceof CBlockGoods) {
 			((CBlockGoods) view).refreshGoods();
 		}
@@ -158,8 +158,7 @@ public class CBlockPager extends CBlockGoods {
 
 	static void showBlockDetail(CBlockPager pager) {
 		CBlockGrid grid = (CBlockGrid) inflateBlock(R.layout.cstock_grid);
-		int defaultMode = CBlockGrid.defaultSortMode;
-		int sortMode = pager.ownerBlock instanceof CBlockGrid ? ((CBlockGrid) pager.ownerBlock).sortMode : defaultMode;
+		int sortMode = pager.ownerBlock instanceof CBlockGrid ? ((CBlockGrid) pager.ownerBlock).sortMode : CBlockGrid.defaultSortMode;
 		grid.init(pager.ownerBlock, "板块细节", pager.sortType, pager.blockName, (short) 42, sortMode);
 		AppNavigator.instance.show(grid);
 	}
@@ -233,14 +232,14 @@ public class CBlockPager extends CBlockGoods {
 							: R.drawable.menubar_home17, "首页");
 			homeButton.setOnClickListener(new HomeListener(this));
 		}
-		if (shortcutButtonB == null) {
-			shortcutButtonB = addMenuButton(
+		if (intradayButton == null) {
+			intradayButton = addMenuButton(
 					CStock.instance.getScreenMode() == 1 ? R.drawable.menubar_xfxby
 							: R.drawable.menubar_xfxby17, "分时");
-			shortcutButtonB.setOnClickListener(new IntraDayListener(this));
+			intradayButton.setOnClickListener(new IntraDayListener(this));
 		}
 		if (isSubBlockVisible(true)) {
-			shortcutButtonB.setSelected(true);
+			intradayButton.setSelected(true);
 		}
 		if (klineButton == null) {
 			klineButton = addMenuButton(
@@ -260,12 +259,12 @@ public class CBlockPager extends CBlockGoods {
 							: R.drawable.menubar_xinxi17, "信息");
 			infoButton.setOnClickListener(new InfoListener(this));
 		}
-		if (shortcutButtonF == null) {
+		if (analyseButton == null) {
 			// Research
-			shortcutButtonF = addMenuButton(
+			analyseButton = addMenuButton(
 					CStock.instance.getScreenMode() == 1 ? R.drawable.menubar_analyse
 							: R.drawable.menubar_analyse17, "研究");
-			shortcutButtonF.setOnClickListener(new AnalyseListener(this));
+			analyseButton.setOnClickListener(new AnalyseListener(this));
 		}
 		if (moreButton == null) {
 			// More
@@ -281,7 +280,7 @@ public class CBlockPager extends CBlockGoods {
 
 	@Override
 	public final void pause() {
-		View view = getCurrentView2();
+		View view = getCurrentPage();
 		if (view instanceof CBlock) {
 			((CBlock) view).pause();
 		}
@@ -301,11 +300,11 @@ public class CBlockPager extends CBlockGoods {
 		tvLogo.setVisibility(INVISIBLE);
 		tvLogo.setLayoutParams(lp);
 
-		LinearLayout cstock_title_content = (LinearLayout) findById(R.id.cstock_title_content);
+		LinearLayout titleContent = (LinearLayout) findById(R.id.cstock_title_content);
 		// The logo goes in at position 1 only while the title holds exactly 4 children. After one
 		// insert there are 5, so repeated calls add no second logo.
-		if (cstock_title_content != null && cstock_title_content.getChildCount() == 4) {
-			cstock_title_content.addView(tvLogo, 1);
+		if (titleContent != null && titleContent.getChildCount() == 4) {
+			titleContent.addView(tvLogo, 1);
 		}
 		if (getHost().getOrientationMode() == 1) {
 			CStock cstock = (CStock) getContext();
@@ -325,9 +324,9 @@ public class CBlockPager extends CBlockGoods {
 		if (view instanceof CBlock) {
 			((CBlock) view).refreshPages();
 		}
-		if((CBlockPicCur) findById(R.id.c_flipperpiccurmoney) != null)
+		if(findById(R.id.c_flipperpiccurmoney) != null)
 			((CBlockPicCur) findById(R.id.c_flipperpiccurmoney)).loading = false;		//恢复简介图数据loading状态
-		if((CBlockPicHis) findById(R.id.c_blockpichis) != null)
+		if(findById(R.id.c_blockpichis) != null)
 			((CBlockPicHis) findById(R.id.c_blockpichis)).loading = false;			//恢复历史图数据loading状态
 		updateTitle();
 		viewPager.setCurrentItem(index, true);
@@ -406,9 +405,9 @@ public class CBlockPager extends CBlockGoods {
 					pages.add(inflater.inflate(landLayouts[i], null));
 				}
 			}
-			pagerAdapter2 = new BlockPageAdapter(pages);
+			pageAdapter = new BlockPageAdapter(pages);
 			viewPager = (ViewPager) findById(R.id.pager);
-			viewPager.setAdapter(pagerAdapter2);
+			viewPager.setAdapter(pageAdapter);
 
 			viewPager.requestLayout();
 			CBlockPageIndicator indicator = (CBlockPageIndicator) findById(R.id.indicator);
@@ -436,10 +435,10 @@ public class CBlockPager extends CBlockGoods {
 				infoGroup.initGroup();
 			}
 				
-			CBlockAnalyseGroup Analysegroup = (CBlockAnalyseGroup) findById(R.id.c_blockAnalysegroup);
-			if (Analysegroup != null) {
-				Analysegroup.ownerBlock = this;
-				Analysegroup.initGroup();
+			CBlockAnalyseGroup analyseGroup = (CBlockAnalyseGroup) findById(R.id.c_blockAnalysegroup);
+			if (analyseGroup != null) {
+				analyseGroup.ownerBlock = this;
+				analyseGroup.initGroup();
 			}
 
 
@@ -470,7 +469,7 @@ public class CBlockPager extends CBlockGoods {
 		// clamps a negative item to the first page.
 		if (currentIndex != 0) {
 			switchToPage(currentIndex, false);
-			View currentView = getCurrentView2();
+			View currentView = getCurrentPage();
 			// Carries the flip position over from the saved view when both are flippers.
 			if (currentView != null && savedView != null
 					&& currentView instanceof CBlockEFlipper
@@ -516,7 +515,7 @@ public class CBlockPager extends CBlockGoods {
 
 	@Override
 	public final void delegateToPicHis() {
-		View curView = getCurrentView2();
+		View curView = getCurrentPage();
 		if (curView instanceof CBlockPicHis) {
 			((CBlockPicHis) curView).delegateToPicHis();
 		}
@@ -539,7 +538,7 @@ public class CBlockPager extends CBlockGoods {
 
 	@Override
 	public final boolean isInputLocked() {
-		View view = getCurrentView2();
+		View view = getCurrentPage();
 		if (view != null && view instanceof CBlock) {
 			return ((CBlock) view).isInputLocked();
 		} else {
@@ -564,11 +563,11 @@ public class CBlockPager extends CBlockGoods {
 		item.put("item_listener", new AssetProductListener(this));
 		popupItems.add(item);
 		if(AppConfig.uAndMeEnabled){
-			HashMap item3 = new HashMap();
-			item3.put("item_name", "U&Me");
-			item3.put("item_id", R.drawable.uandme_stock);
-			item3.put("item_listener", new UAndMeListener(this));
-			popupItems.add(item3);
+			HashMap uAndMeItem = new HashMap();
+			uAndMeItem.put("item_name", "U&Me");
+			uAndMeItem.put("item_id", R.drawable.uandme_stock);
+			uAndMeItem.put("item_listener", new UAndMeListener(this));
+			popupItems.add(uAndMeItem);
 		}
 		item = new HashMap();
 		item.put("item_name", "自选股");
@@ -580,34 +579,34 @@ public class CBlockPager extends CBlockGoods {
 		// both. initGoodsIdentity must run first, because showBlockDetail reads sortType and
 		// blockName.
 		if(goods.isBoard()){
-			HashMap item4 = new HashMap();
+			HashMap detailItem = new HashMap();
 			initGoodsIdentity();
-			item4.put("item_name", "板块细节");
-			item4.put("item_id", R.drawable.block_detail);
-			item4.put("item_listener", new BlockDetailListener(this));
-			popupItems.add(item4);
+			detailItem.put("item_name", "板块细节");
+			detailItem.put("item_id", R.drawable.block_detail);
+			detailItem.put("item_listener", new BlockDetailListener(this));
+			popupItems.add(detailItem);
 		}
 		if(!goods.isBoard()){
-			HashMap item2 = new HashMap();
-			item2.put("item_name", "板块联想");
-			item2.put("item_id", R.drawable.bknx);
-			item2.put("item_listener", new BlockLenovoListener(this));
-			popupItems.add(item2);
+			HashMap lenovoItem = new HashMap();
+			lenovoItem.put("item_name", "板块联想");
+			lenovoItem.put("item_id", R.drawable.bknx);
+			lenovoItem.put("item_listener", new BlockLenovoListener(this));
+			popupItems.add(lenovoItem);
 		}
 
 		HashMap adjustWayItem = null;
 		// The label names the action to take, not the current state. An adjusted chart offers the
 		// unadjusted view, and the reverse.
-		if (getCurrentView2() instanceof CBlockPicHis) {
-			final CBlockPicHis vCBlockPicHis = (CBlockPicHis) getCurrentView2();
+		if (getCurrentPage() instanceof CBlockPicHis) {
+			final CBlockPicHis hisChart = (CBlockPicHis) getCurrentPage();
 			adjustWayItem = new HashMap();
 			adjustWayItem.put("item_name",
-					vCBlockPicHis.rightsSetting.isAdjusted() ? "不复权" : "前复权");
+					hisChart.rightsSetting.isAdjusted() ? "不复权" : "前复权");
 			adjustWayItem.put("item_id",
-					vCBlockPicHis.rightsSetting.isAdjusted() ? R.drawable.chuquan
+					hisChart.rightsSetting.isAdjusted() ? R.drawable.chuquan
 							: R.drawable.fuquan);
 			adjustWayItem.put("item_listener", new AdjustListener(this,
-					vCBlockPicHis));
+					hisChart));
 		}
 		if (adjustWayItem != null) {
 			popupItems.add(adjustWayItem);
@@ -622,16 +621,14 @@ public class CBlockPager extends CBlockGoods {
 			// index, not type 4 and not suspended.
 			if (!goods.isBoard() && !Quote.isIndexCode(goods.code) && !goods.isIndex() && goods.type != 4 && !goods.isSuspended()) {
 				HashMap fastBuyItem = new HashMap();
-				FastBuyListener buyListener = new FastBuyListener(this);
 				fastBuyItem.put("item_name", "快速买入");
 				fastBuyItem.put("item_id", R.drawable.fastbuy);
-				fastBuyItem.put("item_listener", buyListener);
+				fastBuyItem.put("item_listener", new FastBuyListener(this));
 				popupItems.add(fastBuyItem);
 				HashMap fastSellItem = new HashMap();
-				FastSellListener saleListener = new FastSellListener(this);
 				fastSellItem.put("item_name", "快速卖出");
 				fastSellItem.put("item_id", R.drawable.fastsell);
-				fastSellItem.put("item_listener", saleListener);
+				fastSellItem.put("item_listener", new FastSellListener(this));
 				popupItems.add(fastSellItem);
 			}	
 		}
@@ -696,8 +693,8 @@ public class CBlockPager extends CBlockGoods {
 		// order in goHome.
 		switch (viewPager.getCurrentItem()) {
 		case 0:
-			if (shortcutButtonB != null) {
-				menuBar.setSelectedItem(shortcutButtonB);
+			if (intradayButton != null) {
+				menuBar.setSelectedItem(intradayButton);
 			}
 			break;
 		case 1:
@@ -711,16 +708,16 @@ public class CBlockPager extends CBlockGoods {
 			}
 			break;
 		case 3:
-			if (shortcutButtonF != null) {
-				menuBar.setSelectedItem(shortcutButtonF);
+			if (analyseButton != null) {
+				menuBar.setSelectedItem(analyseButton);
 			}
 			break;
 		}
 	}
 
 	@Override
-	public final void bindQuote(Quote q) {
-		super.bindQuote(q);
+	public final void bindQuote(Quote quote) {
+		super.bindQuote(quote);
 		copyStateTo(this);
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -729,17 +726,17 @@ public class CBlockPager extends CBlockGoods {
 				((CBlock) child).dataLoaded = false;
 				// Each child gets its own Quote copy with the flags, so no two blocks share one
 				// instance.
-				Quote q4x = new Quote(q.code, q.name);
-				q4x.flags = q.flags;
-				((CBlock) child).bindQuote(q4x);
+				Quote copy = new Quote(quote.code, quote.name);
+				copy.flags = quote.flags;
+				((CBlock) child).bindQuote(copy);
 			}
 			if (child instanceof ViewPager) {
 				int pageCount = pages.size();
 				// Every page must be a CBlock, because the cast here is unchecked.
 				for (int j = 0; j < pageCount; j++) {
-					Quote q4x = new Quote(q.code, q.name);
-					q4x.flags = q.flags;
-					((CBlock) pages.get(j)).bindQuote(q4x);
+					Quote copy = new Quote(quote.code, quote.name);
+					copy.flags = quote.flags;
+					((CBlock) pages.get(j)).bindQuote(copy);
 				}
 			}
 			if (child instanceof CBlockGoods) {
@@ -747,10 +744,10 @@ public class CBlockPager extends CBlockGoods {
 			}
 		}
 		// quoteBlock is rebound only when it already holds goods with a different id.
-		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.code != q.code) {
-			Quote q4x = new Quote(q.code, q.name);
-			q4x.flags = q.flags;
-			quoteBlock.bindQuote(q4x);
+		if (quoteBlock != null && quoteBlock.goods != null && quoteBlock.goods.code != quote.code) {
+			Quote copy = new Quote(quote.code, quote.name);
+			copy.flags = quote.flags;
+			quoteBlock.bindQuote(copy);
 		}
 		updateTitle();
 		// The menu bar is built lazily the first time a pager should be shown.
@@ -773,14 +770,14 @@ public class CBlockPager extends CBlockGoods {
 		// A single-page source is the landscape layout, and its flipper position picks the page.
 		// Flipper index 0 maps to page 0, 1 to page 1, and anything higher to page 1.
 		if(((CBlockPager)block).pages != null && ((CBlockPager)block).pages.size() == 1){
-			View pager = (View)((CBlockPager)block).pages.get(0);
-			if(pager instanceof CBlockPagerLand){
-				ViewFlipper v = ((CBlockPagerLand)pager).flipper;
-				if(v != null){
-					int index = v.indexOfChild(v.getCurrentView());
+			View page = (View)((CBlockPager)block).pages.get(0);
+			if(page instanceof CBlockPagerLand){
+				ViewFlipper flipper = ((CBlockPagerLand)page).flipper;
+				if(flipper != null){
+					int index = flipper.indexOfChild(flipper.getCurrentView());
 					switchToPage(index > 1 ? 1 : index, false);	
-					if(v.getCurrentView() instanceof CBlock){
-						((CBlock) getCurrentView2()).restoreFrom((CBlock) v.getCurrentView());	
+					if(flipper.getCurrentView() instanceof CBlock){
+						((CBlock) getCurrentPage()).restoreFrom((CBlock) flipper.getCurrentView());	
 					}
 				}
 			}
@@ -788,15 +785,15 @@ public class CBlockPager extends CBlockGoods {
 			// A multi-page source passes on its current pager item, and the matching page inherits
 			// from the source's page.
 			switchToPage(((CBlockPager) block).viewPager.getCurrentItem(), false);		
-			if(((CBlockPager) block).getCurrentView2() instanceof CBlock){
-				((CBlock) getCurrentView2()).restoreFrom((CBlock) ((CBlockPager) block).getCurrentView2());	
+			if(((CBlockPager) block).getCurrentPage() instanceof CBlock){
+				((CBlock) getCurrentPage()).restoreFrom((CBlock) ((CBlockPager) block).getCurrentPage());	
 			}
 		}
 		// An open parameter dialog moves to this block. The source dialog is closed and its fields
 		// are cleared, and a new dialog opens with the same parameter id.
 		if (((CBlockPager) block).setParamDialog != null
 				&& ((CBlockPager) block).setParamDialog.isShowing()) {
-			int params = ((CBlockPager) block).setParamBlock.getParamId();
+			int paramId = ((CBlockPager) block).setParamBlock.getParamId();
 			((CBlockPager) block).setParamDialog.dismiss();
 			((CBlockPager) block).setParamDialog = null;
 			((CBlockPager) block).setParamBlock = null;
@@ -805,7 +802,7 @@ public class CBlockPager extends CBlockGoods {
 			setParamDialog = new AlertDialog.Builder(CStock.instance).setTitle(
 					"设置指标参数　　").setView(setParamBlock).create();
 			if (setParamBlock != null) {
-				setParamBlock.bind((short) params, setParamDialog);
+				setParamBlock.bind((short) paramId, setParamDialog);
 			}
 			setParamDialog.setCancelable(true);
 			setParamDialog.show();
@@ -827,14 +824,14 @@ public class CBlockPager extends CBlockGoods {
 		// Only ymViewPager accepts a fixed size. Height is passed before width, taken from the
 		// current page.
 		if (viewPager instanceof ymViewPager) {
-			CBlockGoods vgoods = null;
-			View view = getCurrentView2();
+			CBlockGoods page = null;
+			View view = getCurrentPage();
 			if (view instanceof CBlockGoods) {
-				vgoods = (CBlockGoods) view;
+				page = (CBlockGoods) view;
 			}
-			if (vgoods != null) {
-				((ymViewPager) viewPager).setFixedSize(vgoods.getFixedHeight(),
-						vgoods.getFixedWidth());
+			if (page != null) {
+				((ymViewPager) viewPager).setFixedSize(page.getFixedHeight(),
+						page.getFixedWidth());
 			}
 		}
 	}
@@ -868,19 +865,19 @@ public class CBlockPager extends CBlockGoods {
 	@Override
 	protected final boolean needsRefresh() {
 		// Periodic refresh runs only while the history chart is the current page.
-		return getCurrentView2() instanceof CBlockPicHis;
+		return getCurrentPage() instanceof CBlockPicHis;
 	}
 
 	@Override
 	protected final void doRefresh() {
 		// Page 1 holds the history chart in portrait order.
 		if (viewPager.getCurrentItem() == 1) {
-			((CBlockPicHis) getCurrentView2())
+			((CBlockPicHis) getCurrentPage())
 					.move(PicHisType.TYPE_XIA);
 		}
 	}
 
-	public final View getCurrentView2() {
+	public final View getCurrentPage() {
 		// Returns null until the pager has been set up in onActiveChanged.
 		return viewPager != null ? (View) pages.get(viewPager.getCurrentItem()) : null;
 	}
@@ -895,16 +892,16 @@ public class CBlockPager extends CBlockGoods {
 			View child = getChildAt(i);
 			if (child instanceof CBlock) {
 				((CBlock) child).dataLoaded = false;
-				Quote q4x = new Quote(goods.code, goods.name);
-				q4x.flags = goods.flags;
-				((CBlock) child).bindQuote(q4x);
+				Quote copy = new Quote(goods.code, goods.name);
+				copy.flags = goods.flags;
+				((CBlock) child).bindQuote(copy);
 			}
 			if (child instanceof ViewPager) {
 				int pageCount = pages.size();
 				for (int j = 0; j < pageCount; j++) {
-					Quote q4x = new Quote(goods.code, goods.name);
-					q4x.flags = goods.flags;
-					((CBlock) pages.get(j)).bindQuote(q4x);
+					Quote copy = new Quote(goods.code, goods.name);
+					copy.flags = goods.flags;
+					((CBlock) pages.get(j)).bindQuote(copy);
 				}
 			}
 			if (child instanceof CBlockGoods) {
@@ -993,7 +990,7 @@ public class CBlockPager extends CBlockGoods {
 		}
 		// Even after onBackKey, the key still goes to the current page's group and then to the
 		// base class.
-		ViewGroup group = (ViewGroup) getCurrentView2();
+		View group = getCurrentPage();
 		if (group instanceof CBlockInfoGroup && group.onKeyDown(keyCode, event)) {
 			return true;
 		}
@@ -1039,15 +1036,15 @@ public class CBlockPager extends CBlockGoods {
 				|| AppConfig.alwaysShowMenu;
 	}
 	
-	protected final void updateRongIcon(Quote vQuote) {
-		if (vQuote == null) {
+	protected final void updateRongIcon(Quote quote) {
+		if (quote == null) {
 			return;
 		}
 		// The landscape title takes the margin icon when it is visible. Otherwise the portrait
 		// title gets it. The icon is shown only when the attributes contain "融" and is cleared in
 		// every other case.
 		if(landTitleView != null && landTitleView.getVisibility() == View.VISIBLE) {
-			String info = vQuote.attributes;
+			String info = quote.attributes;
 			Log.e("CBlockPager", "设置融  " + info );
 			if (info != null && info.contains("融")) {
 				landTitleView.setCompoundDrawablesWithIntrinsicBounds(CStock.instance.getResources().getDrawable(R.drawable.sywg_rong),
@@ -1057,7 +1054,7 @@ public class CBlockPager extends CBlockGoods {
 						null, null, null);
 			}
 		} else if (titleView != null) {
-			String info = vQuote.attributes;
+			String info = quote.attributes;
 			if (info != null && info.contains("融")) {
 				titleView.setCompoundDrawablesWithIntrinsicBounds(CStock.instance.getResources().getDrawable(R.drawable.sywg_rong),
 						null, null, null);

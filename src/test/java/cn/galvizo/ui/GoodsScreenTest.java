@@ -118,10 +118,10 @@ public class GoodsScreenTest
 		assertEquals("600000", pager.subtitleView.getText().toString());
 		assertNotNull(pager.titleLeft.getCompoundDrawables()[2]);
 		assertNotNull(pager.titleRight.getCompoundDrawables()[0]);
-		pager.setTitle2("上证 指数-000\u3000001-x");
+		pager.setTitleText("上证 指数-000\u3000001-x");
 		assertEquals("上证指数", pager.titleView.getText().toString());
 		assertEquals("000001-x", pager.subtitleView.getText().toString());
-		pager.setTitle2("-600000");
+		pager.setTitleText("-600000");
 		assertEquals("-600000", pager.titleView.getText().toString());
 		// no arrows: "code-code" takes the current goods' name, the title views their own listeners
 		CBlockGoods plain = new CBlockGoods(activity);
@@ -131,7 +131,7 @@ public class GoodsScreenTest
 		assertEquals("浦发银行-600000", plain.titleView.getText().toString());
 		plain.subtitleView = new TextView(activity);
 		plain.titleLeft = new TextView(activity);
-		plain.setTitle2("a-b");
+		plain.setTitleText("a-b");
 		plain.titleLeft.performClick();
 		assertTrue(current() instanceof CBlockMenu3);
 	}

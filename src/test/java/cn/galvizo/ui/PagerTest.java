@@ -114,7 +114,7 @@ public class PagerTest
 		pager.viewPager.endFakeDrag();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, pager.currentIndex);
-		assertTrue(pager.klineButton.isSelected() && !pager.shortcutButtonB.isSelected());
+		assertTrue(pager.klineButton.isSelected() && !pager.intradayButton.isSelected());
 		CBlockPageIndicator indicator = (CBlockPageIndicator) pager.findById(R.id.indicator);
 		assertEquals(0xffffffff, ((TextView) indicator.getChildAt(1)).getCurrentTextColor());
 		QuoteData.await(() -> chart.dataCount == 2);
@@ -129,13 +129,13 @@ public class PagerTest
 		for (int i = 0; i < pager.menuBar.getChildCount(); i++)
 			words += ((TextView) ((ViewGroup) ((ViewGroup) pager.menuBar.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText();
 		assertEquals("首页分时k线信息研究更多", words);
-		pager.shortcutButtonF.performClick();
+		pager.analyseButton.performClick();
 		assertEquals(3, pager.viewPager.getCurrentItem());
 		CBlockLenovo links = (CBlockLenovo) ((CBlockAnalyseGroup) pager.pages.get(3)).getCurrentView();
 		QuoteData.await(() -> links.links.size() == 2);
 		pager.infoButton.performClick();
 		assertEquals(2, pager.viewPager.getCurrentItem());
-		pager.shortcutButtonB.performClick();
+		pager.intradayButton.performClick();
 		assertEquals(0, pager.viewPager.getCurrentItem());
 		pager.homeButton.performClick();
 		assertTrue(AppNavigator.instance.currentBlock instanceof CBlockMenu3);
@@ -322,7 +322,7 @@ public class PagerTest
 		CBlockPager port = (CBlockPager) AppNavigator.instance.currentBlock;
 		assertEquals(1, port.viewPager.getCurrentItem());
 		assertTrue(port.klineButton.isSelected());
-		port.shortcutButtonF.performClick();
+		port.analyseButton.performClick();
 		turn("+land");
 		page = (CBlockPagerLand) ((CBlockPager) AppNavigator.instance.currentBlock).pages.get(0);
 		assertEquals(0, page.flipper.getDisplayedChild());

@@ -9,8 +9,6 @@ import android.app.Activity;
  */
 public class TradeUtil
 {
-	public static TradeUtil instance = null;
-
 	public static int getBranchId()
 	{
 		return 0;
