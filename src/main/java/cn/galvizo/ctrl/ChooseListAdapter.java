@@ -38,7 +38,7 @@ public final class ChooseListAdapter extends BaseAdapter
 
     public final Object getItem(int i)
     {
-        return items != null ? (List)items.get(i) : null;
+        return items != null ? items.get(i) : null;
     }
 
     public final long getItemId(int i)
@@ -110,14 +110,14 @@ public final class ChooseListAdapter extends BaseAdapter
                 textview.setTextColor(coloredtext.getColor());
                 textview.setText(coloredtext.getText());
                 textview.setTextSize(textSize);
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
             }
             return view;
         }
-        // With exactly four cells column3 is hidden, since 8 is View.GONE.
+        // With exactly four cells column3 is hidden.
         textview = (TextView)viewgroup.findViewById(R.id.choose_stock_column3);
         if(textview != null)
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         return view;
     }
 

@@ -1,6 +1,7 @@
 package cn.galvizo.ctrl;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
@@ -22,16 +23,15 @@ public final class InfoTitleAdapter extends SimpleAdapter
     public InfoTitleAdapter(Context ctx, List list, String from[], int to[])
     {
         super(ctx, list, R.layout.cinfotitle_list, from, to);
-        // 17 is Gravity.CENTER. setGravityLeft switches to 3, Gravity.LEFT, for rows bound
-        // afterwards.
-        gravity = 17;
+        // Rows are centred; setGravityLeft switches rows bound afterwards to the left.
+        gravity = Gravity.CENTER;
         items = null;
         items = list;
     }
 
     public final void setGravityLeft()
     {
-        gravity = 3;
+        gravity = Gravity.LEFT;
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup)
@@ -43,7 +43,7 @@ public final class InfoTitleAdapter extends SimpleAdapter
             row = null;
         else
             row = (Map)items.get(i);
-        view = (ViewGroup)super.getView(i, view, viewgroup);
+        view = super.getView(i, view, viewgroup);
         TextView titleView = (TextView)view.findViewById(R.id.r_row1);
         // An empty or missing r_row2 indents the title 10 px, and further down it shrinks the
         // subtitle to size 2.
@@ -74,9 +74,8 @@ public final class InfoTitleAdapter extends SimpleAdapter
         else
             textview.setTextSize(AppConfig.textSize - 4);
         textview = (TextView)view.findViewById(R.id.r_row3);
-        // 5 is Gravity.RIGHT, so the note column is always right-aligned, whatever gravity is set
-        // to.
-        textview.setGravity(5);
+        // The note column is always right-aligned, whatever gravity is set to.
+        textview.setGravity(Gravity.RIGHT);
         color = row.get("r_row3_color");
         if(color != null)
             textview.setTextColor(((Integer)color).intValue());

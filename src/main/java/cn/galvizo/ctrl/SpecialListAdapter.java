@@ -1,6 +1,7 @@
 package cn.galvizo.ctrl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class SpecialListAdapter extends BaseAdapter
 
     public final Object getItem(int i)
     {
-        return items != null ? (StockItem2)items.get(i) : null;
+        return items != null ? items.get(i) : null;
     }
 
     public final long getItemId(int i)
@@ -72,22 +73,22 @@ public final class SpecialListAdapter extends BaseAdapter
             holder = (StockRowHolder)view.getTag();
         }
         viewgroup = holder.rowView;
-        StockItem2 stockitem2 = (StockItem2)getItem(i);
+        StockItem2 item = (StockItem2)getItem(i);
         // getItem is null only when items is null, and then the row goes back unbound.
-        if(stockitem2 == null)
+        if(item == null)
             return view;
         TextView textview = (TextView)viewgroup.findViewById(R.id.choose_stock_column1);
         if(textview != null)
         {
-            textview.setTextColor(0xff000000);
-            textview.setText(stockitem2.getTitle());
+            textview.setTextColor(Color.BLACK);
+            textview.setText(item.getTitle());
             textview.setTextSize(textSize);
         }
         TextView detailView = (TextView)viewgroup.findViewById(R.id.choose_stock_column2);
         if(detailView != null)
         {
-            detailView.setTextColor(0xff888888);
-            detailView.setText(stockitem2.getSubtitle());
+            detailView.setTextColor(Color.GRAY);
+            detailView.setText(item.getSubtitle());
             detailView.setTextSize(textSize - 2);
         }
         return view;

@@ -446,8 +446,8 @@ public class ymEditBox extends LinearLayout
                     return;
                 Activity activity = (Activity)getContext();
                 removeView(container);
-                // -1 is MATCH_PARENT, so the new key layout fills the box.
-                android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+                // The new key layout fills the box.
+                android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 if(view.equals(switchToNumberButton))
                 {
                     // Switching to number keys loads the stock layout and sets mode 0. The letter

@@ -254,7 +254,7 @@ public class ymEditBox extends LinearLayout implements View.OnClickListener,View
                 if (deleteKey!=null)    
                 {
                 	deleteKey.setOnClickListener(this);
-                	deleteKey.setOnLongClickListener((OnLongClickListener)this);
+                	deleteKey.setOnLongClickListener(this);
                 }
                 
                 // okKey gets onOkListener only if the listener is already set at the moment of
@@ -345,9 +345,9 @@ public class ymEditBox extends LinearLayout implements View.OnClickListener,View
             // text(pre+input+last)
             editText.setText(combine);
             
-            Editable  spanUri = editText.getEditableText();
+            Editable  editable = editText.getEditableText();
                 
-            String  sStr    = spanUri!=null?spanUri.toString():"";
+            String  sStr    = editable!=null?editable.toString():"";
 	        int     iPos    = sStr.length();
             
             // The cursor always moves to the end of the whole text, even after an insertion in the

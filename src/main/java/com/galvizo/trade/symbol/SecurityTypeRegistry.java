@@ -95,14 +95,14 @@ public final class SecurityTypeRegistry
             for(int length; (length = input.read(chunk)) != -1;)
                 buffer.write(chunk, 0, length);
             byte data[] = buffer.toByteArray();
-            int available = data.length;
-            ByteArrayInputStream byteStream = new ByteArrayInputStream(data, 0, available);
+            int size = data.length;
+            ByteArrayInputStream byteStream = new ByteArrayInputStream(data, 0, size);
             DataInputStream dataStream = new DataInputStream(byteStream);
             // a 5-byte header, then 8-byte records: one type digit and a 7-byte prefix
             dataStream.read(new byte[5]);
             // For example, 45 bytes give (45 - 5) / 8 = 5 records; bytes after the last full
             // record are ignored.
-            int count = (available - 5) / 8;
+            int count = (size - 5) / 8;
             for(int index = 0; index < count; index++)
             {
                 // The ASCII digit becomes 0 to 9, then 0 and 1 become '1' and '0', and 2 and 3
