@@ -1,6 +1,7 @@
 package cn.galvizo.ctrl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public class CTrlPriceArea extends TextView
     private String price = "--";
     private String change = "";
     private String percent = "";
-    private int priceColor = 0xffffffff;
+    private int priceColor = Color.WHITE;
 
     public CTrlPriceArea(Context context)
     {
@@ -41,7 +42,7 @@ public class CTrlPriceArea extends TextView
     public void reset()
     {
         setPrices("--", "", "");
-        priceColor = 0xffffffff;
+        priceColor = Color.WHITE;
     }
 
     public void refresh()

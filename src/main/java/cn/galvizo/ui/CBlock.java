@@ -3,6 +3,7 @@ package cn.galvizo.ui;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -186,7 +187,7 @@ public class CBlock extends LinearLayout
 		column.addView(image);
 		TextView text = new TextView(getContext());
 		text.setText(label);
-		text.setTextColor(0xffffffff);
+		text.setTextColor(Color.WHITE);
 		column.addView(text);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -38,9 +38,9 @@ public class CBlockCurSets extends CBlockGoods
 		CSubTitleBar labels = (CSubTitleBar) findViewById(R.id.cblockpiccur_subtitle);
 		((TextView) labels.getChildAt(0)).setText(goods.hasBuySellLevels() ? "买卖档" : "五档");
 		((TextView) labels.getChildAt(1)).setText("盘口");
-		CBlockQuote quote = (CBlockQuote) findViewById(R.id.c_blockpicquote);
-		quote.showMode = CBlockQuote.MODE_PRIMARY;
-		quote.showQuote();
+		CBlockQuote quoteBlock = (CBlockQuote) findViewById(R.id.c_blockpicquote);
+		quoteBlock.showMode = CBlockQuote.MODE_PRIMARY;
+		quoteBlock.showQuote();
 	}
 
 	/** The chart and the quote block each get their own copy; the labels start at the levels of the goods. */

@@ -1,6 +1,7 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -43,7 +44,7 @@ public class CBlockLenovo extends CBlockGoods
 	private void initList()
 	{
 		ListView list = new ListView(getContext());
-		list.setBackgroundColor(0xffffffff);
+		list.setBackgroundColor(Color.WHITE);
 		adapter = new SpecialListAdapter(getContext(), rows);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new LenovoItemListener(this));

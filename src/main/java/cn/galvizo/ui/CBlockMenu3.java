@@ -38,10 +38,10 @@ public class CBlockMenu3 extends CBlock implements AdapterView.OnItemClickListen
 		List rows = new ArrayList();
 		PriceFormatter formatter = new PriceFormatter(formatContext);
 		formatter.type = -2;
-		for (Object goods : AppConfig.goodsList)
+		for (Object item : AppConfig.goodsList)
 		{
-			formatter.value = ((StockItem) goods).code;
-			rows.add(new StockItem2(((StockItem) goods).name, formatter.format()));
+			formatter.value = ((StockItem) item).code;
+			rows.add(new StockItem2(((StockItem) item).name, formatter.format()));
 		}
 		ListView list = (ListView) findById(R.id.c_list);
 		list.setAdapter(new SpecialListAdapter(getContext(), rows));

@@ -1,6 +1,7 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -73,6 +74,6 @@ public class CBlockPageIndicator extends CBlock implements ViewPager.OnPageChang
 	private void showPage(int index)
 	{
 		for (int i = 0; i < getChildCount(); i++)
-			((TextView) getChildAt(i)).setTextColor(i == index ? 0xffffffff : 0xff606878);
+			((TextView) getChildAt(i)).setTextColor(i == index ? Color.WHITE : 0xff606878);
 	}
 }

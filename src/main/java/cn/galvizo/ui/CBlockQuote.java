@@ -1,6 +1,7 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class CBlockQuote extends CBlock
 	private void initText()
 	{
 		textView = new TextView(getContext());
-		textView.setTextColor(0xffffffff);
+		textView.setTextColor(Color.WHITE);
 		addView(textView);
 	}
 

@@ -1,6 +1,7 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public class CTencentBlockWeibo extends LinearLayout
 		super(context);
 		TextView note = new TextView(context);
 		note.setText("微博服务不可用");
-		note.setTextColor(0xffffffff);
+		note.setTextColor(Color.WHITE);
 		note.setGravity(Gravity.CENTER);
 		addView(note, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	}

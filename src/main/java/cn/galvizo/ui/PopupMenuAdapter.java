@@ -1,6 +1,7 @@
 package cn.galvizo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class PopupMenuAdapter extends BaseAdapter implements View.OnClickListene
 			cell.setPadding(0, 6, 0, 6);
 			cell.addView(new ImageView(context));
 			TextView name = new TextView(context);
-			name.setTextColor(0xffffffff);
+			name.setTextColor(Color.WHITE);
 			name.setGravity(Gravity.CENTER);
 			cell.addView(name);
 			cell.setOnClickListener(this);
